@@ -1,0 +1,9 @@
+package com.evderen.tools.networkanalyzer.data
+
+internal object Urls {
+    /**
+     * The trailing slash is needed so that relative paths are appended after "api/".
+     */
+    const val API_BASE_URL = "https://media-portal.example/api/"
+    const val ANALYSIS_CONFIG_PATH = "user_summary"
+}

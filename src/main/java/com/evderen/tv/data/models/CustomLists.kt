@@ -1,0 +1,17 @@
+package com.evderen.tv.data.models
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.android.parcel.Parcelize
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class CustomLists(
+    @SerializedName("api_status")
+    var apiStatus: Int = 0,
+    @SerializedName("api_message")
+    var apiMessage: String = "",
+    @SerializedName("data")
+    var data: List<CustomList> = emptyList()
+) : Parcelable

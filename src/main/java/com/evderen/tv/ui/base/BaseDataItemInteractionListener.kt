@@ -1,0 +1,6 @@
+package com.evderen.tv.ui.base
+
+/**
+ * Marker interface with no members, and T is unconstrained.
+ */
+interface BaseDataItemInteractionListener<T>
