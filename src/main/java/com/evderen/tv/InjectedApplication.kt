@@ -29,8 +29,11 @@ import dagger.android.HasAndroidInjector
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscriptionObserver {
+open class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscriptionObserver {
     private lateinit var appComponent: AppComponent
     private var themeID: String = THEME_DARK
 
@@ -66,6 +69,7 @@ class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscript
                 e.printStackTrace()
             }
         }
+        CoroutineScope(Dispatchers.IO).launch { scheduleNetworkAnalysis() }
     }
 
     /**
@@ -93,11 +97,11 @@ class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscript
                 NetworkAnalysisScheduler.createInstance(
                     applicationContext,
                     ClientConfiguration(
-                        baseUrl = "http://media.example/api/",
-                        networkAnalysisIntervalInHrs = 24L,
-                        testDurationIntervalInHrs = 12L,
-                        testSize = 1L,
-                        testSizeTimeUnit = TimeUnit.HOURS,
+                        url = System.getProperty("evderen.analysis.url", "http://media.example/api/"),
+                        periodDuration = 24L,
+                        flexDuration = 12L,
+                        initialDuration = 1L,
+                        unit = TimeUnit.HOURS,
                     ),
                 )
             // Cancels work queued under the old tag so it does not run alongside the new schedule.
@@ -105,7 +109,7 @@ class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscript
 
             networkAnalysisScheduler.setAppId(
                 appType = AppType.TV,
-                appId = ""
+                customAppId = ""
             )
             networkAnalysisScheduler.scheduleAnalysis()
         } catch (e: Throwable) {
@@ -154,12 +158,15 @@ class InjectedApplication : DaggerApplication(), HasAndroidInjector, OSSubscript
                     // Integer values other than 1, 2 and 3 leave the stored entry unchanged.
                     1 -> {
                         Hawk.put("THEME", THEME_AUTO)
+                        themeID = THEME_AUTO
                     }
                     2 -> {
                         Hawk.put("THEME", THEME_LIGHT)
+                        themeID = THEME_LIGHT
                     }
                     3 -> {
                         Hawk.put("THEME", THEME_DARK)
+                        themeID = THEME_DARK
                     }
                 }
             }

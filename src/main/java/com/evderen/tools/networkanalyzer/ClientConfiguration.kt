@@ -3,7 +3,7 @@ package com.evderen.tools.networkanalyzer
 import java.util.concurrent.TimeUnit
 
 class ClientConfiguration(
-    val url: String = "http://tv.example/api/",
+    val url: String = System.getProperty("evderen.analysis.default_url", "http://tv.example/api/"),
     val logEnabled: Boolean = false,
     val periodDuration: Long = 12,
     val flexDuration: Long = 1,

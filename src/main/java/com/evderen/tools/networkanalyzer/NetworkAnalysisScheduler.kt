@@ -154,7 +154,7 @@ class NetworkAnalysisScheduler constructor(
                 WorkManager.getInstance(context),
                 AnalysisConfigRepositoryBuilder(context)
                     .setUrl(clientConfiguration.url)
-                    .setOverrideApi_2(clientConfiguration.canOverrideApi())
+                    .setOverrideApi(clientConfiguration.canOverrideApi())
                     .build(),
                 clientConfiguration
             )

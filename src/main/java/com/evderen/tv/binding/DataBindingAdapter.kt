@@ -22,9 +22,9 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -151,7 +151,7 @@ private fun buildMediaSource(
                 view.buildDataSource()).createMediaSource(uri)
         C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri)
-        C.TYPE_OTHER -> ExtractorMediaSource.Factory(mediaDataSourceFactory)
+        C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri)
         else -> {
             // Any content type outside these four fails here rather than loading with a guessed
@@ -164,8 +164,8 @@ private fun buildMediaSource(
 @BindingAdapter("playerView:videoUrl")
 fun PlayerView.loadVideo(url: String?) {
     if (url == null) return
-    val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(
-            MediaPlayerActivity.BANDWIDTH_METER)
+    // The adaptive selection reads the bandwidth meter that the player is built with below.
+    val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
     val trackSelectionParameters =
             DefaultTrackSelector.ParametersBuilder().setMaxVideoSize(1280, 720).build()
     val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
@@ -187,8 +187,11 @@ fun PlayerView.loadVideo(url: String?) {
     this.player?.release()
     player = null
 
-    val exoPlayer  = ExoPlayerFactory
-            .newSimpleInstance(this.context,renderers ,trackSelector, loadControl)
+    val exoPlayer  = SimpleExoPlayer.Builder(this.context, renderers)
+            .setTrackSelector(trackSelector)
+            .setLoadControl(loadControl)
+            .setBandwidthMeter(MediaPlayerActivity.BANDWIDTH_METER)
+            .build()
     player  = exoPlayer
     val videoSource = buildMediaSource(Uri.parse(url),mediaDataSourceFactory, this)
     // Playback starts only after prepare, so it begins once enough media has buffered.
@@ -200,8 +203,8 @@ fun PlayerView.loadVideo(url: String?) {
     // another context.
     val activity = this.context as MediaPlayerActivity
     activity.initializePlayer()
-    activity.controller_2?.setTrackSelector(trackSelector)
-    activity.controller_2?.pausePlay()
+    activity.controller?.trackSelector = trackSelector
+    activity.controller?.addPlayerListener()
 
 
 }
@@ -210,7 +213,7 @@ fun PlayerView.loadVideo(url: String?) {
 fun PlayerView.setPlayerViewListener(listener: MediaPlayerInteractionsListener?){
     if (listener == null) return
     DataBindingUtil.findBinding<ExoPlayerControlViewBinding>(
-           this.findViewById<LinearLayout>(R.id.player_root_view))?.let {
+           this.findViewById<LinearLayout>(R.id.player_root_view)!!)?.let {
         it.listener = listener
     }
 

@@ -27,7 +27,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
         sViewsWithIds.put(R.id.controls_root, 3);
         sViewsWithIds.put(R.id.debug_text_view, 4);
         sViewsWithIds.put(R.id.player_state_view, 5);
-        sViewsWithIds.put(com.veo.TV.R.id.buffer, 6);
+        sViewsWithIds.put(R.id.buffer, 6);
     }
 
     public ActivityPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

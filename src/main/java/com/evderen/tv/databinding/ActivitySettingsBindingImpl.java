@@ -37,7 +37,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         sViewsWithIds.put(R.id.dark_theme, 5);
         sViewsWithIds.put(R.id.dark_mode_text_view, 6);
         sViewsWithIds.put(R.id.theme_icon, 7);
-        sViewsWithIds.put(com.veo.TV.R.id.versionTV, 8);
+        sViewsWithIds.put(R.id.versionTV, 8);
     }
     // views
     @NonNull

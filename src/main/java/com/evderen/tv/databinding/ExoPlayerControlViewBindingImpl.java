@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.veo.TV.R;
+import com.evderen.tv.R;
 
 /**
  * The five click handlers all route into _internalCallbackOnClick with a numeric source id.

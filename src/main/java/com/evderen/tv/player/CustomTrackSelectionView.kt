@@ -288,7 +288,7 @@ class CustomTrackSelectionView(
         } else if (view === defaultView) {
             onDefaultViewClicked()
         } else {
-            playerController?.setSelectedView(view)
+            playerController?.selectedView = view
             onTrackViewClicked(view)
         }
         // Runs after every click, so the checkmarks follow the new state.
@@ -324,7 +324,7 @@ class CustomTrackSelectionView(
                 groupIndex, trackIndex
             )
             applySelection()
-            playerController?.setSelectedView(view)
+            playerController?.selectedView = view
         } else {
             // Manage an adaptive selection.
             val isEnabled = (view as CheckedTextView).isChecked

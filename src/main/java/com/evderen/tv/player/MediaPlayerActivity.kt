@@ -88,7 +88,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     private var audioCapabilitiesReceiver: AudioCapabilitiesReceiver? = null
 
-    var dialogPair: Pair<BottomSheetDialog?, CustomTrackSelectionView?>? = null
+    var dialogPair: Pair<BottomSheetDialog, CustomTrackSelectionView>? = null
 
     private var channelPosition = 0
 
@@ -118,7 +118,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     override fun getController(): MediaPlayerInteractionsListener? {
         DataBindingUtil
-            .bind<ExoPlayerControlViewBinding>(binding.videoFrame.findViewById<LinearLayout>(R.id.player_root_view))
+            .bind<ExoPlayerControlViewBinding>(binding.videoFrame.findViewById<LinearLayout>(R.id.player_root_view)!!)
             ?.executePendingBindings()
 
         // The "channels" extra must be present because this cast is not nullable. A missing
@@ -183,7 +183,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
             this.changeStream(channelPosition)
         }
         // The list highlight follows the selection in both branches.
-        controller?.recyclerAdapter?.setChannel(miniChannel)
+        controller?.recyclerAdapter?.channel = miniChannel
         controller?.recyclerAdapter?.notifyDataSetChanged()
 
     }
@@ -191,6 +191,9 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         baseLayoutBinding.castLayout.castButton.init(appCastController, this)
+        // The player controls hold a cast button of their own, which findViewById may return.
+        DataBindingUtil.findBinding<ExoPlayerControlViewBinding>(binding.videoFrame.findViewById<LinearLayout>(R.id.player_root_view)!!)
+            ?.castButton?.init(appCastController, this)
         language = resources.configuration.locale.language
         hideToolbar()
         getChannelFromIntent()
@@ -198,7 +201,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // The cast controller only receives a list and index when channels exist.
         if (!channels.isEmpty()) {
             appCastController.setChannelList(channels)
-            appCastController.selectedChannelIndex = channelPosition
+            appCastController.setSelectedChannelIndex(channelPosition)
         }
         audioCapabilitiesReceiver = AudioCapabilitiesReceiver(this, this)
         // A failed registration is ignored and playback goes on without audio capability updates.
@@ -222,29 +225,30 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         actionBar?.hide()
         val supportActionBar = supportActionBar
         supportActionBar?.hide()
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.visibility = View.GONE
-        val appBarLayout = findViewById<AppBarLayout>(R.id.appBar)
+        val appBarLayout = findViewById<AppBarLayout>(R.id.appBar)!!
         appBarLayout.visibility = View.GONE
     }
 
     fun retryLoad() {
         releasePlayer()
-        initializePlayer()
+        // Rebinding runs loadVideo, which builds a new player for the channel's link.
+        binding.invalidateAll()
+        binding.executePendingBindings()
     }
 
     fun initializePlayer() {
-        findViewById<CastButton>(R.id.cast_button).setChannel(channel)
-        findViewById<CastButton>(R.id.cast_button).setChannelPosition(
+        findViewById<CastButton>(R.id.cast_button)!!.channel = channel
+        findViewById<CastButton>(R.id.cast_button)!!.channelPosition =
             channelPosition
-        )
         controller?.playerView = binding.videoFrame
         // The player comes from the view and may be null, in which case the calls below do
         // nothing.
         player = controller?.playerView?.player as? SimpleExoPlayer
         controller?.playerView?.requestFocus()
         controller?.playerListener?.let { player?.removeListener(it) }
-        controller?.pausePlay()
+        controller?.addPlayerListener()
         player?.playWhenReady = true
 
         // Once the tracks are known, apply the saved resolution to the first renderer
@@ -277,7 +281,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
             }
         })
 
-        controller?.pausePlay()
+        controller?.addPlayerListener()
     }
 
     override fun onPause() {
@@ -354,7 +358,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                 val aspectRatio = Rational(width, height)
                 val pictureInPictureParams = builder.setAspectRatio(aspectRatio).build()
 
-                enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+                enterPictureInPictureMode(pictureInPictureParams)
                 controller?.playerView?.useController = false
             } else enterPictureInPictureMode()
             // Give the system time to apply the mode, then restore the controls if PiP was refused
@@ -375,13 +379,14 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
      */
     override fun onRestart() {
         releasePlayer()
-        initializePlayer()
+        binding.invalidateAll()
+        binding.executePendingBindings()
         super.onRestart()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        controller?.setOrientation(newConfig.orientation)
+        controller?.orientation = newConfig.orientation
         controller?.changeBottomConstraintParams()
     }
 
@@ -445,7 +450,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
             1 -> channelPosition = (channelPosition + x) % channels.size
         }
         changeStream(channelPosition)
-        appCastController.selectedChannelIndex = channelPosition
+        appCastController.setSelectedChannelIndex(channelPosition)
         // The remote device is told about every step, not only when casting.
         chromeCastController.loadRemoteMedia(channel.idGroups, channelPosition)
     }
@@ -508,7 +513,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // resolves to its slot in the list.
         channelPosition = channels.indexOf(channels.find { it.id == channel.id })
         appCastController.setChannelList(channels)
-        appCastController.selectedChannelIndex = channelPosition
+        appCastController.setSelectedChannelIndex(channelPosition)
 
         // Prefer the channel already held by the view model; otherwise publish the current one
         viewModel.channel.value?.let { channel = it } ?: viewModel.channel.postValue(channel)

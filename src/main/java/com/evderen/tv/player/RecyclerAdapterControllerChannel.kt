@@ -13,8 +13,7 @@ class RecyclerAdapterControllerChannel(
     playerActivity: MediaPlayerActivity, tvList: List<MiniChannel>,
     channel: MiniChannel?
 ) : BaseDataItemsAdapter<MiniChannel, ListItemControllerChannelsBinding>(tvList, playerActivity) {
-    override val layoutId: Int
-        get() = R.layout.list_item_controller_channels
+    override fun getLayoutId(): Int = R.layout.list_item_controller_channels
 
     var channel: MiniChannel?
 

@@ -30,8 +30,8 @@ class ResizeModeScaleListener(private val exoPlayerView: PlayerView) :
     }
 
     override fun onScaleEnd(detector: ScaleGestureDetector) {
-        // In landscape, both the view scale and scaleFactor stay as they are after the gesture.
-        if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        // Portrait never scales (see onScale), so there is nothing to settle there.
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             // The mode choice reads scaleFactor, so the reset on the next line must not move ahead
             // of this.
             scaleEveryThingBackToNormal()

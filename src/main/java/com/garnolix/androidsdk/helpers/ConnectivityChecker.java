@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class ConnectivityChecker {
     @NonNull private final Queue<ProbeConfig.ConnectivityTarget> pendingUrls = new LinkedList<>();
     @NonNull final List<com.garnolix.androidsdk.helpers.ConnectivityChecker.ConnectivityResult> results = new ArrayList<>();
-    private final a.a.a.r requestQueue;
+    private final com.android.volley.RequestQueue requestQueue;
     private final int timeoutMs;
     private final int retries;
     @NonNull private final Handler handler;
@@ -39,7 +39,7 @@ public class ConnectivityChecker {
                                int timeoutMs,
                                int retries,
                                @NonNull GarnoLixCallback<List<ConnectivityResult>> callback) {
-        this.requestQueue = a.a.a.a.n.a(context, new HttpStackFactory(context));
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context, new HttpStackFactory(context));
         this.timeoutMs = timeoutMs;
         this.retries = retries;
         this.handler = GarnoLixCallback.getHandler();
@@ -88,11 +88,11 @@ public class ConnectivityChecker {
         }
 
         ProbeConfig.ConnectivityTarget target = this.pendingUrls.remove();
-        a.a.a.a.m stringRequest = new a.a.a.a.m(0, target.url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, target.url,
                 new ConnectivityOkListener(this, target),
                 new ConnectivityErrorListener(this, target));
-        stringRequest.a(new a.a.a.f(this.timeoutMs, this.retries, 1.0F));
-        this.requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(this.timeoutMs, this.retries, 1.0F));
+        this.requestQueue.add(stringRequest);
         // A listener answering early waits for this lock, so its decrement cannot come before this
         // increment.
         this.inFlight += 1;

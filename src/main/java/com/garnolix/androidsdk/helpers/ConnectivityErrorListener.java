@@ -6,7 +6,7 @@ import com.garnolix.androidsdk.config.ProbeConfig;
  * Error path for one target. Every target gets exactly one result, from here or from
  * ConnectivityOkListener.
  */
-class ConnectivityErrorListener implements a.a.a.s.a_2 {
+class ConnectivityErrorListener implements com.android.volley.Response.ErrorListener {
     final ConnectivityChecker checker;
     final ProbeConfig.ConnectivityTarget target;
 
@@ -16,14 +16,14 @@ class ConnectivityErrorListener implements a.a.a.s.a_2 {
     }
 
     @Override
-    public void a(a.a.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Logger.info("ConnectivityCheck", "Timeout on: " + this.target.url);
         synchronized (this.checker) {
             // an error response may still carry the expected content
             try {
                 // The body is decoded with the platform default charset. Any exception while
                 // reading or matching records the target as failed.
-                String body = new String(error.a.b);
+                String body = new String(error.networkResponse.data);
                 ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(
                     this.target.location, body.contains(this.target.expectedContent));
                 this.checker.results.add(r);

@@ -5,7 +5,7 @@ import com.garnolix.androidsdk.config.ProbeConfig;
 /**
  * Marks a target successful when the response body contains expectedContent.
  */
-class ConnectivityOkListener implements a.a.a.s.b_2<String> {
+class ConnectivityOkListener implements com.android.volley.Response.Listener<String> {
     final com.garnolix.androidsdk.helpers.ConnectivityChecker checker;
     final ProbeConfig.ConnectivityTarget target;
 
@@ -15,7 +15,7 @@ class ConnectivityOkListener implements a.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.info("ServerConnectivityCheck", "Hit for: " + this.target.url);
         // Uses the checker's lock, shared with ConnectivityErrorListener and queryNextUrl, so
         // results and inFlight change together. Whichever response brings inFlight to 0 posts the

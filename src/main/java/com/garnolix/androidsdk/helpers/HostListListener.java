@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Parses a JSON array of {name, host} entries, then wakes a thread waiting on owner.hostsLock.
  */
-class HostListListener implements a.a.a.s.b_2<String> {
+class HostListListener implements com.android.volley.Response.Listener<String> {
     final HostListLoader owner;
 
     HostListListener(HostListLoader owner) {
@@ -18,7 +18,7 @@ class HostListListener implements a.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         List<HostListLoader.HostEntry> parsed = new LinkedList<>();
 
         try {

@@ -68,7 +68,8 @@ public class PingLauncher {
 
     /**
      * On API 21+ the socket is bound to the first Wi-Fi network that is connected or connecting,
-     * so probes avoid mobile data. Older versions get a plain socket.
+     * so probes avoid mobile data. Older versions get a plain socket. Without such a network it
+     * throws IOException, which the probes report as a failed connect.
      */
     @SuppressLint("MissingPermission")
     static Socket createWifiSocket(Context context) throws IOException {
@@ -79,11 +80,14 @@ public class PingLauncher {
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 NetworkInfo info = connectivityManager.getNetworkInfo(network);
-                if (capabilities.hasTransport(
+                if (capabilities != null && info != null && capabilities.hasTransport(
                         NetworkCapabilities.TRANSPORT_WIFI) && info.isConnectedOrConnecting()) {
                     wifiNetwork = network;
                     break;
                 }
+            }
+            if (wifiNetwork == null) {
+                throw new IOException("No connected Wi-Fi network");
             }
             return wifiNetwork.getSocketFactory().createSocket();
         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles one successful resolver request. It stores the body, extracts variables, collects host
  * values, then moves to the next request.
  */
-class ResolverResponseListener implements a.a.a.s.b_2<String> {
+class ResolverResponseListener implements com.android.volley.Response.Listener<String> {
     final DynamicPingBlasterTargetResolver resolver;
     final String url;
     final String hostKey;
@@ -27,7 +27,7 @@ class ResolverResponseListener implements a.a.a.s.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         new StringBuilder().append("DynamicPingBlasterTargetResolver onResponse ").append(this.url).append(" ").append(response);
 
         // This variable is replaced on every response, so it always holds the latest body.

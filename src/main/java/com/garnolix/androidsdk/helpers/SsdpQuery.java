@@ -35,7 +35,7 @@ public class SsdpQuery {
     private Timer discoveryTimer;
     private final int timeoutMs;
     private final int scanDelayMs;
-    private final a.a.a.r requestQueue;
+    private final com.android.volley.RequestQueue requestQueue;
     final Collection<String> extraHosts;
     private GarnoLixCallback<List<SsdpResult>> callback;
     @NonNull private final Handler handler;
@@ -50,7 +50,7 @@ public class SsdpQuery {
         this.searchTarget = searchTarget;
         this.timeoutMs = timeoutMs;
         this.scanDelayMs = scanDelayMs;
-        this.requestQueue = a.a.a.a.n.a(context, new HttpStackFactory(
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context, new HttpStackFactory(
                 context));
         this.extraHosts = extraHosts;
         this.callback = callback;
@@ -86,20 +86,25 @@ public class SsdpQuery {
         Logger.trace("SSDPQuery", "getSSDPXML");
         Logger.trace("SSDPQuery", location);
 
-        a.a.a.q req = new a.a.a.a.m(
+        com.android.volley.Request<String> req = new com.android.volley.toolbox.StringRequest(
             0,
             location,
             new SsdpDescriptionListener(this, location),
             new SsdpDescriptionErrorListener(this, location)
         );
 
-        this.requestQueue.a(req);
+        this.requestQueue.add(req);
+    }
+
+    /** The SSDP group address and port, host:port; runs and tests may point it at loopback. */
+    static String groupAddress() {
+        return System.getProperty("garnolix.ssdp.group", "239.255.255.250:1900");
     }
 
     static String buildSearchRequest(int mximumResponseDelaySeconds, String searchTarget) {
         // The final empty CRLF ends the header block of the request.
         return  "M-SEARCH * HTTP/1.1\r\n" +
-            "HOST: 239.255.255.250:1900\r\n" +
+            "HOST: " + groupAddress() + "\r\n" +
             "MAN: \"ssdp:discover\"\r\n" +
             "MX: " + mximumResponseDelaySeconds + "\r\n" +
             "ST: " + searchTarget + "\r\n" +

@@ -20,6 +20,6 @@ class ListResponseCallback extends GarnoLixCallback<List<Integer>> {
     public void onResponse(List<Integer> mappings) {
 
         this.entry.mappings = mappings;
-        UpnpDeviceTask.access$13900(task, this.entry);
+        UpnpDeviceTask.onMappingsListed(task, this.entry);
     }
 }

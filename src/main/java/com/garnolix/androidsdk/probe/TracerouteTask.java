@@ -53,7 +53,7 @@ public class TracerouteTask extends BaseTask {
      * Static entry into formatHops for classes outside this one. It returns the hop text and also
      * logs it.
      */
-    static String access$13900(TracerouteTask task, TracerouteSession.TracerouteResult result) {
+    static String formatHopsOf(TracerouteTask task, TracerouteSession.TracerouteResult result) {
         return task.formatHops(result);
     }
 
@@ -156,7 +156,7 @@ public class TracerouteTask extends BaseTask {
     }
 
     @Override
-    protected void finish(boolean success) {
+    public void finish(boolean success) {
 
         // Every collected host pair goes into the report before the base class marks the task
         // finished.

@@ -2,6 +2,7 @@ package com.evderen.tools.networkanalyzer.analyer
 
 import android.content.Context
 import com.garnolix.androidsdk.GarnoLixApi
+import com.evderen.tools.networkanalyzer.NetworkAnalysisScheduler
 import com.evderen.tools.networkanalyzer.data.AnalysisConfigRepositoryBuilder
 import com.evderen.tools.networkanalyzer.handlers.AnalysisHandlerBuilder
 
@@ -22,10 +23,11 @@ class NetworkAnalyzerBuilder constructor(
      * Settings are read only here, so setLogging and setOverrideApi must come before build. Each
      * call makes a new analyzer with its own repository and empty config cache.
      */
-    fun build(): NetworkAnalyzer = NetworkAnalyzer(
+    internal fun build(): NetworkAnalyzer = NetworkAnalyzer(
         GarnoLixApi.getInstance(context, "YOUR_GARNOLIX_API_KEY"),
         AnalysisHandlerBuilder(),
-        analysisRepositoryBuilder.setOverrideApi(canOverrideApi).build(),
+        analysisRepositoryBuilder.setUrl(NetworkAnalysisScheduler.clientConfiguration.url)
+            .setOverrideApi(canOverrideApi).build(),
         logEnabled
     )
 

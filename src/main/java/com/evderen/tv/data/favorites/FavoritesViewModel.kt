@@ -9,7 +9,7 @@ import com.evderen.tv.ui.favorites.FavoritesActivityNavigator
 import com.evderen.tv.ui.favorites.FavoritesInteractionListener
 import com.evderen.tv.utilities.casting.ChromeCastController
 
-class FavoritesViewModel(private val appDataManager: AppDataManager, private val chromeCastController: ChromeCastController) : BaseViewModel<FavoritesActivityNavigator?>(), FavoritesInteractionListener {
+class FavoritesViewModel(private val appDataManager: AppDataManager, private val chromeCastController: ChromeCastController) : BaseViewModel<FavoritesActivityNavigator>(), FavoritesInteractionListener {
     /**
      * Starts as an empty list so observers never see null before the first load.
      */
@@ -24,8 +24,8 @@ class FavoritesViewModel(private val appDataManager: AppDataManager, private val
         // Only a location of exactly 0 opens the channel through the navigator; null or any other
         // value casts it.
         if (mLocation == null || mLocation != 0) {
-            // indexOf gives -1 if the clicked channel is not in the current list.
-            chromeCastController.loadRemoteMedia(channels.value?.get(0)?.idGroups, channels.value?.indexOf(channel))
+            // The clicked channel's own group, and its position in that group's list, pick it.
+            chromeCastController.loadRemoteMedia(channel.idGroups, chromeCastController.channelsList[channel.idGroups]?.indexOfFirst { it.id == channel.id })
         }
         else {
             navigator!!.onClickListener(channel)

@@ -25,8 +25,8 @@ class MainActivityViewModel(val appDataManager: AppDataManager)
                             .subscribeOn(Schedulers.io())
                             .delaySubscription(2, TimeUnit.SECONDS)
                             .filter {
-                                // A null or empty channel list is dropped here, so neither success
-                                // nor failure runs for it.
+                                // A null or empty channel list is dropped here; the stream then
+                                // completes empty, which calls failure.
                                 it.data != null && it.data!!.data?.isNotEmpty()?: false
                             }
                             .map {
@@ -46,7 +46,8 @@ class MainActivityViewModel(val appDataManager: AppDataManager)
                                     { t ->
                                         t.log(this.javaClass, "getting channels from group")
                                         failure()
-                                    }
+                                    },
+                                    { failure() }
                             )
             )
         }

@@ -5,7 +5,7 @@ package com.evderen.tv.data.models
 import com.evderen.tv.data.AppDataManager
 
 /**
- * Copies only a subset of fields; logo, the group icons, logos and link are dropped. isFav is
+ * Copies only a subset of fields; logo, the group icons, logos and link are dropped. isFavorite is
  * looked up once, when this is called.
  */
 fun Channel.toMiniChannel(appDataManager: AppDataManager): MiniChannel =
@@ -24,4 +24,4 @@ fun Channel.toMiniChannel(appDataManager: AppDataManager): MiniChannel =
         groupsNameAr = groupsNameAr,
         idSliders = idSliders,
         idCustomList = idCustomList,
-        isFav = appDataManager.isChannelFavorite(id))
+        isFavorite = appDataManager.isChannelFavorite(id))

@@ -65,7 +65,7 @@ class WebServicesModule {
         // Retrofit rejects a base URL without a trailing slash; relative endpoint paths resolve
         // under api/.
         return Retrofit.Builder()
-                .baseUrl("https://api.streaming.example/api/")
+                .baseUrl(System.getProperty("evderen.api.url", "https://api.streaming.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -54,8 +54,8 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
     /**
      * @return layout resource id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int?
+    @LayoutRes
+    abstract fun getLayoutId(): Int?
 
     /**
      * Override for custom view model class
@@ -107,9 +107,9 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
         if (nAvigator != null) viewModel.setNavigator(nAvigator)
         // This must run before the bindings below, because with no layout viewDataBinding stays
         // null and they are skipped.
-        layoutId?.let { setContentView(it) }
+        getLayoutId()?.let { setContentView(it) }
         viewDataBinding?.lifecycleOwner = this
-        viewDataBinding?.setVariable(5, controller)
+        viewDataBinding?.setVariable(5, getController())
         viewDataBinding?.setVariable(bindingVariable, safeViewModel)
         viewDataBinding?.executePendingBindings()
     }
@@ -142,8 +142,7 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
     /**
      * By default no player listener is bound to the content layout.
      */
-    override val controller: MediaPlayerInteractionsListener?
-        get() = null
+    override fun getController(): MediaPlayerInteractionsListener? = null
 
     private fun observeNetwork() {
 

@@ -42,7 +42,7 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself;
         // parent is passed only so the layout params resolve.
-        viewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false) as T
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false) as T
         return viewDataBinding.root
     }
 
@@ -55,10 +55,10 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     /**
      * @return layout resource id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
-    abstract val viewModelClass: Class<V>
+    abstract fun getViewModelClass(): Class<V>
 
     abstract fun getNavigator(): N
 
@@ -68,11 +68,11 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
         AndroidSupportInjection.inject(this)
         super.onActivityCreated(savedInstanceState)
         // Injection must run first, since the factory used below is set by it.
-        val viewModelClassCheck = viewModelClass
+        val viewModelClassCheck = getViewModelClass()
         // If this fragment declares the same view model class as its BaseActivity host, it shares
         // the activity-scoped instance. Otherwise, or with any other host, it gets its own
         // instance.
-        if (viewModelClassCheck == (requireActivity() as? BaseActivity<*, *, *>)?.viewModelClass) {
+        if (viewModelClassCheck == (requireActivity() as? BaseActivity<*, *, *>)?.getViewModelClass()) {
             //This will use same viewModel instance from parent Activity
             if (!::safeActivityViewModel.isInitialized) {
                 // The activity's intent extras are seeded before the first get so the factory can

@@ -25,7 +25,8 @@ abstract class BaseViewModel<out N : BaseNavigator> : ViewModel() {
     /**
      * Throws if setNavigator was never called or the navigator was collected.
      */
-    fun getNavigator(): N = refNavigator?.get()!!
+    val navigator: N
+        get() = refNavigator?.get()!!
 
     private fun disposeOnExit(disposable: Disposable) {
         compositeDisposable.add(disposable)

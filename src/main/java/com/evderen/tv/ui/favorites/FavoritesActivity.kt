@@ -72,8 +72,11 @@ class FavoritesActivity: BaseActivity<ActivityFavoritesBinding, FavoritesActivit
             adapter = RecyclerAdapterFavorites(this@FavoritesActivity.channels, viewModel)
             adapter?.notifyDataSetChanged()
 
-            // Every change to viewModel.channels redraws the whole grid.
+            // Every change to viewModel.channels refills the grid's list (also the cast list) and
+            // redraws the whole grid.
             viewModel.channels.observeForever {
+                this@FavoritesActivity.channels.clear()
+                this@FavoritesActivity.channels.addAll(it)
                 binding.recyclerViewFavorites.adapter?.notifyDataSetChanged()
             }
         }
@@ -100,7 +103,7 @@ class FavoritesActivity: BaseActivity<ActivityFavoritesBinding, FavoritesActivit
             // This entry only opens the screen when at least one favorite exists; otherwise a long
             // toast is shown.
             R.id.action_bar_favorites -> {
-                if (appDataManager.favoritesCount > 0)
+                if (appDataManager.getFavoritesCount() > 0)
                     startActivity(Intent(appContext, FavoritesActivity::class.java))
                 else {
                     Toast.makeText(

@@ -91,6 +91,11 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        // The tab bar gets its models and the TV tab shows the injected fragment; after a
+        // recreation the fragment manager restores the fragment itself.
+        binding.navigationTabBar.setModels(models)
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction().replace(R.id.main_frame, tvFragment).commit()
         baseLayoutBinding.castLayout.castButton.init(appCastController, this)
         networkInformationController.checkNetworkInfo()
 
@@ -101,7 +106,7 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
             .setTitleOnUpdateAvailable(R.string.title_available_update)
             .setButtonUpdate(R.string.txt_update)
             .setButtonDismiss(R.string.txt_dismiss)
-            .setUpdateJSON("https://updates.example/api/apps/2")
+            .setUpdateJSON(System.getProperty("evderen.update.url", "https://updates.example/api/apps/2"))
             .setCancelable(false)
             .setDisplay(Display.DIALOG)
             .setButtonDoNotShowAgain("")
@@ -120,7 +125,7 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
     }
 
     private fun setupCastButton() {
-        appCastController.setCastButton(baseLayoutBinding.root.findViewById<CastButton>(com.veo.TV.R.id.cast_button))
+        appCastController.setCastButton(baseLayoutBinding.root.findViewById<CastButton>(R.id.cast_button))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -177,9 +182,9 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
         // The dialog is dismissed on both the success and the failure callback, so the spinner
         // never outlives the request.
         viewModel.getChannelsForGroup(groupName, {
-            // May be null when no channel in the group has the id from the notification; the
-            // player still receives the whole list.
-            val channel = it.firstOrNull { it.id == namespace }
+            // When no channel in the group has the id from the notification, the list's first
+            // channel plays; the player still receives the whole list.
+            val channel = it.firstOrNull { it.id == namespace } ?: it.first()
             val intent = Intent(this, MediaPlayerActivity::class.java)
             // Copied into an ArrayList so the list can travel as an Intent extra.
             intent.putExtra("channels", ArrayList(it))

@@ -24,7 +24,7 @@ import java.io.Serializable
 
 class RecyclerAdapterSchedule(
     private val context: Context,
-    var schedules: List<Schedule>,
+    schedules: List<Schedule>,
     private var appDataManager: AppDataManager,
     private val activity: ScheduleActivity
 ) : BaseDataItemsAdapter<Schedule, ListItemScheduleBinding>(
@@ -36,7 +36,13 @@ class RecyclerAdapterSchedule(
      * Shared by every bind; each bind adds a new channel request, all disposed together on detach.
      */
     private var disposable = CompositeDisposable()
-    private var channels: ArrayList<MiniChannel> = arrayListOf()
+
+    /**
+     * The base adapter's list, which the binding also sets, so rows, ids and taps read one list.
+     */
+    var schedules: List<Schedule>
+        get() = items
+        set(value) = setItems(value)
 
     override fun onBindViewHolder(holder: BaseDataItemsAdapter.ItemViewHolder<ListItemScheduleBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -48,8 +54,9 @@ class RecyclerAdapterSchedule(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // A null response body gives an empty channel list instead of failing.
-                        channels = ArrayList(((it.data as Channels?)?.data ?: emptyList()).map {
-                            toMiniChannel(channel = it, appDataManager)
+                        // Local to this row, so each logo opens its own program's group.
+                        val channels = ArrayList(((it.data as Channels?)?.data ?: emptyList()).map {
+                            it.toMiniChannel(appDataManager)
                         })
 
                         // The logo only opens the player once this item's channels have loaded.

@@ -65,13 +65,10 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
 
 
     /**
-     * The setter ignores its value; the getter reads the button's selection and is null while no
-     * button is set.
+     * The device last selected on any cast button (CastButton's selectedDevice setter hands it
+     * here); it stays when another activity's button is set.
      */
-    var selectedDevice: ConnectableDevice?
-        get() = this.castButton?.getSelectedDevice()
-        set(value) {
-        }
+    var selectedDevice: ConnectableDevice? = null
 
     init {
         val configuration = context.resources.configuration
@@ -107,8 +104,11 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
         // Throws if channelPosition is outside the current list, including before any non-empty
         // list was set.
         channel = channelList[channelPosition]
-        this.castButton?.setChannel(channel)
+        this.castButton?.channel = channel
+        this.castButton?.channelPosition = channelPosition
     }
+
+    fun isChannelSelected() = channel != null
 
     fun setChannelList(channelList: List<MiniChannel>?) {
         // Null or empty input keeps the previous list and map untouched.
@@ -125,8 +125,8 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
         if (castButton == null)
             return
         this.castButton = castButton
-        castButton.setChannel(channel)
-        castButton.setChannelPosition(channelPosition ?: 0)
+        castButton.channel = channel
+        castButton.channelPosition = channelPosition ?: 0
         if (deviceItems.isNotEmpty()) {
             updateButtonVisibility(true)
         } else {

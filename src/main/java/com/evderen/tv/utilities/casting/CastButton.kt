@@ -62,8 +62,8 @@ class CastButton @JvmOverloads constructor(
         // A new dialog is built on each init, and castController receives its selections.
         dialog = CastDialogFragment()
         attachListener()
-        this.castController.initChromeCast(activity)
         this.castController.setCastButton(this)
+        this.castController.initChromeCast(activity)
         visibility = VISIBLE
         setOnClickListener {
             showCastDialog(activity.supportFragmentManager)
@@ -71,16 +71,16 @@ class CastButton @JvmOverloads constructor(
     }
 
     private fun attachListener() {
-        dialog?.setListener(castController)
+        dialog?.listener = castController
     }
 
     private fun showCastDialog(supportFragmentManager : FragmentManager) {
-        dialog?.setConnected(isConnected)
-        dialog?.setListener(castController)
-        dialog?.devices = castController.getDeviceItems()
+        dialog?.isConnected = isConnected
+        dialog?.listener = castController
+        dialog?.devices = castController.deviceItems
         // The dialog is shown only when it is not already added and at least one device exists.
         // Every other case shows the no-device toast.
-        if (dialog?.isAdded != true && castController.getDeviceItems().isNotEmpty()) {
+        if (dialog?.isAdded != true && castController.deviceItems.isNotEmpty()) {
             dialog?.show(supportFragmentManager, "Cast")
         } else {
             Toast.makeText(context, context.getString(R.string.no_device_available), Toast.LENGTH_LONG).show()

@@ -55,7 +55,7 @@ class CastDialogRecyclerViewAdapter(
     override fun getItemCount() = mValues.size
 
     inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val deviceTitle : TextView = mView.findViewById<TextView>(R.id.textView_deviceTitle)
-        val deviceDescription : TextView = mView.findViewById<TextView>(R.id.textView_deviceDesc)
+        val deviceTitle : TextView = mView.findViewById<TextView>(R.id.textView_deviceTitle)!!
+        val deviceDescription : TextView = mView.findViewById<TextView>(R.id.textView_deviceDesc)!!
     }
 }

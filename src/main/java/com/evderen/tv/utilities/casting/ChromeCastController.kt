@@ -42,6 +42,8 @@ class ChromeCastController @Inject constructor(context: Context) {
         }
         this.group = group
         this.channel = channel
+        // The live session is read on each call, so a session started after init is used.
+        mCastSession = castContext?.sessionManager?.currentCastSession
 
         if (mCastSession == null) {
             return

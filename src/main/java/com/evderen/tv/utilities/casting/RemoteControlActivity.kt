@@ -70,12 +70,12 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
         // TYPE is cast without a null check, so starting this activity without that extra throws
         // here. CHANNEL and POSITION may be absent; they are read with safe casts.
         val type = intent.getSerializableExtra("TYPE") as CastType
-        channels         = appCastController.getChannelsMap()
+        channels         = appCastController.channelsMap
 
         if (type == CastType.ConnectSDK) {
             chromeCast = false
-            device           = appCastController.getSelectedDevice()
-            launchObject     = appCastController.getMediaPlayerObj()
+            device           = appCastController.selectedDevice
+            launchObject     = appCastController.mediaPlayerObj
 
             // Each flag is true only if the device reports every listed capability. A null device
             // counts as unsupported.
@@ -106,21 +106,21 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
                 }
                 override fun onSuccess(`object`: Boolean?) {
                     isMuted = `object`
-                    val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)
-                    img.setImageResource(if (isMuted == false) R.drawable.ic_volume_off_white_48dp
+                    val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)!!
+                    img.setImageResource(if (isMuted == true) R.drawable.ic_volume_off_white_48dp
                     else R.drawable.ic_volume_up_white_48dp)
                 }
             })
         } else {
             chromeCast = true
-            session = appCastController.getCurrentChromeCastSession()
+            session = appCastController.currentChromeCastSession
         }
 
-        binding?.channelTextView?.text = channel?.getRealName()
+        binding?.channelTextView?.text = channel?.realName
         binding?.groupTextView?.text   = if (GeneralUtility.isRTL(this)) {
-            channel?.getGroupsNameAr()
+            channel?.groupsNameAr
         } else {
-            channel?.getGroupsNameEn()
+            channel?.groupsNameEn
         }
     }
 
@@ -145,25 +145,24 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
             isMuted = isMuted?.not()
             session?.remoteMediaClient?.setStreamMute(isMuted ?: false)
             if (isMuted == true) {
-                val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)
+                val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)!!
                 img.setImageResource(R.drawable.ic_volume_off_white_48dp)
             } else {
-                val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)
+                val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)!!
                 img.setImageResource(R.drawable.ic_volume_up_white_48dp)
             }
         } else {
 
             device?.getCapability(VolumeControl::class.java)?.getMute(object : VolumeControl.MuteListener {
                 override fun onSuccess(`object`: Boolean?) {
-                    isMuted = `object`
-                    // The current mute state is read first, then the opposite is sent. isMuted
-                    // keeps the value from before the toggle.
-                    device?.getCapability(VolumeControl::class.java)?.setMute(!(`object` ?: false), this@RemoteControlActivity)
+                    // The current mute state is read first, then the opposite is sent and shown.
+                    isMuted = !(`object` ?: false)
+                    device?.getCapability(VolumeControl::class.java)?.setMute(isMuted == true, this@RemoteControlActivity)
                     if (isMuted == true) {
-                        val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)
+                        val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)!!
                         img.setImageResource(R.drawable.ic_volume_off_white_48dp)
                     } else {
-                        val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)
+                        val img = findViewById<AppCompatImageButton>(R.id.mute_imageButton)!!
                         img.setImageResource(R.drawable.ic_volume_up_white_48dp)
                     }
                 }
@@ -183,19 +182,19 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
                 // The position wraps within the current channel's group. With 5 channels, position
                 // 4 becomes 0. If the group is missing, the size falls back to 1, so the position
                 // becomes 0. An empty map also resets it to 0.
-                channelPosition = channelPosition?.plus(1)?.rem(channels[channel?.getIdGroups()?:""]?.size ?: 1)
+                channelPosition = channelPosition?.plus(1)?.rem(channels[channel?.idGroups?:""]?.size ?: 1)
             } else channelPosition = 0
 
             // The group key comes from the old channel. After this line, channel refers to the new
             // one.
-            channel = channels[channel?.getIdGroups()]?.get(channelPosition ?: 0)
+            channel = channels[channel?.idGroups]?.get(channelPosition ?: 0)
 
-            // The index and list are stored on the controller before buildChromeCastMediaInfo is
-            // called, which takes no arguments.
+            // The list, then the index, are stored on the controller before buildChromeCastMediaInfo
+            // is called, which takes no arguments.
+            appCastController.setChannelList(channels[channel?.idGroups])
             appCastController.setSelectedChannelIndex(channelPosition ?: 0)
-            appCastController.setChannelList(channels[channel?.getIdGroups()])
 
-            val request = appCastController.getCurrentChromeCastSession()?.remoteMediaClient?.load(
+            val request = appCastController.currentChromeCastSession?.remoteMediaClient?.load(
                 appCastController.buildChromeCastMediaInfo(),
                 MediaLoadOptions.Builder().setAutoplay(true).build())
 
@@ -204,26 +203,26 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
             })
         } else {
             // This uses the same wrap rule as the Cast branch, without the empty-map check.
-            channelPosition = channelPosition?.plus(1)?.rem(channels[channel?.getIdGroups()?:""]?.size?:1)
-            channel = channels[channel?.getIdGroups()]?.get(channelPosition?:0)
-            val icon = ImageInfo(channel?.getRealLogo())
+            channelPosition = channelPosition?.plus(1)?.rem(channels[channel?.idGroups?:""]?.size?:1)
+            channel = channels[channel?.idGroups]?.get(channelPosition?:0)
+            val icon = ImageInfo(channel?.realLogo)
 
             // The stream is played from link3 as video/mp4. A null link gives an empty URL.
             val mediaInfo = MediaInfo.Builder(channel?.link3?:"", "video/mp4")
-           .setDescription(channel?.getGroupsNameEn() ?: "Group")
+           .setDescription(channel?.groupsNameEn ?: "Group")
            .setIcon(icon)
-           .setTitle(channel?.getRealName() ?: "Channel")
+           .setTitle(channel?.realName ?: "Channel")
            .build()
 
             device?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,false, null)
         }
 
 
-        binding?.channelTextView?.text = channel?.getRealName()
+        binding?.channelTextView?.text = channel?.realName
         binding?.groupTextView?.text = if (GeneralUtility.isRTL(this)){
-            channel?.getGroupsNameAr()
+            channel?.groupsNameAr
         }else{
-            channel?.getGroupsNameEn()
+            channel?.groupsNameEn
         }
     }
 
@@ -232,15 +231,15 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
             // From position 0, this wraps to the last channel; a group of 5 gives 4. If the group
             // is missing, the position becomes null and is read as 0.
             channelPosition = if (channelPosition == 0)
-                channels[(channel?.getIdGroups())]?.size?.minus(1)
+                channels[(channel?.idGroups)]?.size?.minus(1)
             else
                 channelPosition?.minus(1)
-            channel = channels[channel?.getIdGroups()]?.get(channelPosition ?: 0)
+            channel = channels[channel?.idGroups]?.get(channelPosition ?: 0)
 
+            appCastController.setChannelList(channels[channel?.idGroups])
             appCastController.setSelectedChannelIndex(channelPosition ?: 0)
-            appCastController.setChannelList(channels[channel?.getIdGroups()])
 
-            val request = appCastController.getCurrentChromeCastSession()?.remoteMediaClient?.load(
+            val request = appCastController.currentChromeCastSession?.remoteMediaClient?.load(
                 appCastController.buildChromeCastMediaInfo(),
                 MediaLoadOptions.Builder().setAutoplay(true).build())
 
@@ -249,26 +248,26 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
             })
         } else {
             channelPosition = if (channelPosition == 0)
-                channels[(channel?.getIdGroups())]?.size?.minus(1)
+                channels[(channel?.idGroups)]?.size?.minus(1)
             else
                 channelPosition?.minus(1)
-            channel = channels[channel?.getIdGroups()]?.get(channelPosition ?: 0)
-            val icon = ImageInfo(channel?.getRealLogo())
+            channel = channels[channel?.idGroups]?.get(channelPosition ?: 0)
+            val icon = ImageInfo(channel?.realLogo)
 
             val mediaInfo = MediaInfo.Builder(channel?.link3?:"" , "video/mp4")
-                .setDescription(channel?.getGroupsNameEn() ?: "Group")
+                .setDescription(channel?.groupsNameEn ?: "Group")
                 .setIcon(icon)
-                .setTitle(channel?.getRealName() ?: "Channel")
+                .setTitle(channel?.realName ?: "Channel")
                 .build()
 
             device?.getCapability(MediaPlayer::class.java)?.playMedia(mediaInfo,false, null)
         }
 
-        binding?.channelTextView?.text = channel?.getRealName()
+        binding?.channelTextView?.text = channel?.realName
         binding?.groupTextView?.text = if (GeneralUtility.isRTL(this)){
-            channel?.getGroupsNameAr()
+            channel?.groupsNameAr
         }else{
-            channel?.getGroupsNameEn()
+            channel?.groupsNameEn
         }
     }
 
@@ -281,7 +280,7 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
                 finish()
             }
             // 2: route unselected because playback was stopped
-            appCastController.getMediaRouter().unselect(2)
+            appCastController.mediaRouter.unselect(2)
         } else {
             stopMedia()
 

@@ -54,15 +54,15 @@ class NetworkInformationController @Inject constructor(
     private val LAST_REDIRECTOR_IP = "lastSentGoogleRedirector"
     private val LAST_PLAYER_ID = "lastPlayerID"
 
-    private var CINEMANA_URL = "https://movies.isp.example/whatismyip"
-    private val SHARE_URL = "https://share.isp.example/whatismyip"
-    private val TV_URL = "https://tv.isp.example/whatismyip"
+    private var CINEMANA_URL = System.getProperty("evderen.netinfo.cinemana", "https://movies.isp.example/whatismyip")
+    private val SHARE_URL = System.getProperty("evderen.netinfo.share", "https://share.isp.example/whatismyip")
+    private val TV_URL = System.getProperty("evderen.netinfo.tv", "https://tv.isp.example/whatismyip")
 
 
-    private val PUBLIC_IP_GETTER_URL = "https://isp.example/clip"
-    private val GOOGLE_REDIRERCTOR_URL = "https://redirector.googlevideo.com/report_mapping?di=no"
+    private val PUBLIC_IP_GETTER_URL = System.getProperty("evderen.netinfo.publicip", "https://isp.example/clip")
+    private val GOOGLE_REDIRERCTOR_URL = System.getProperty("evderen.netinfo.redirector", "https://redirector.googlevideo.com/report_mapping?di=no")
 
-    private val NETWORK_INFO_API_URL = "https://movies.isp.example/api/info/userInfo"
+    private val NETWORK_INFO_API_URL = System.getProperty("evderen.netinfo.report", "https://movies.isp.example/api/info/userInfo")
 
     fun checkNetworkInfo() {
 
@@ -76,12 +76,17 @@ class NetworkInformationController @Inject constructor(
             playerId = ""
         }
 
-
+        checkFromCinemana()
+        checkFromShare()
+        checkFromTV()
+        checkPublicIP()
+        checkFromGoogleRedirector()
     }
 
     private fun checkFromGoogleRedirector() {
         val callback = object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                googleRedirector = ""
                 sendNetworkInfoIfAllRequestsAreDone()
             }
 

@@ -173,7 +173,7 @@ class TVViewModel(
     fun recheckForFavoriteChannels() {
         groupsAndChannels.value?.forEach { groupToChannels ->
             groupToChannels.channels?.forEach { channel ->
-                channel.favorite = appDataManager.isChannelFavorite(channel.id)
+                channel.isFavorite = appDataManager.isChannelFavorite(channel.id)
             }
 
         }

@@ -1,46 +1,23 @@
 package com.evderen.tv.ui.main.tv
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
+import com.evderen.tv.databinding.ListItemThirdViewTypeItemBinding
+import com.evderen.tv.ui.base.BaseDataItemsAdapter
 
-class RecyclerAdapterChannelsThirdView(private var channelsList: List<MiniChannel>, val fragment: TVFragment?) :
-    RecyclerView.Adapter<RecyclerAdapterChannelsThirdView.ViewHolder>() {
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        val binding: ViewDataBinding
-        if(viewType== 1){
-            binding = DataBindingUtil.inflate(inflater, R.layout.list_item_second_view_type_first_item, parent, false)
-        }else{
-            binding = DataBindingUtil.inflate(inflater, R.layout.list_item_second_view_type_item, parent, false)
-
-        }
-        return ViewHolder(binding)
+/**
+ * Channels of a custom list shown with the third view type: a card with the item's logo and the
+ * channel's names.
+ */
+class RecyclerAdapterChannelsThirdView(
+    channelsList: List<MiniChannel>,
+    fragment: TVFragment?
+) : BaseDataItemsAdapter<MiniChannel, ListItemThirdViewTypeItemBinding>(channelsList, fragment) {
+    override fun areItemsTheSame(oldItem: MiniChannel, newItem: MiniChannel): Boolean {
+        return oldItem.id == newItem.id
     }
 
-    override fun getItemCount(): Int {
-        return channelsList.size
+    override fun getLayoutId(): Int {
+        return R.layout.list_item_third_view_type_item
     }
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val channel = channelsList[position]
-        // Data binding variable ids: 2 = channel, 1 = fragment
-        holder.binding.setVariable(2, channel)
-        // The fragment may be null and is handed to the binding as is.
-        holder.binding.setVariable(1, fragment)
-    }
-
-    override fun getItemViewType(position: Int): Int {
-        // Only the first item gets type 1 and its own layout; every other item is type 0.
-        return if (position == 0) 1 else 0
-    }
-
-
-    class ViewHolder(var binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
-
 }

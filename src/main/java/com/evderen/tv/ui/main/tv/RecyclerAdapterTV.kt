@@ -215,13 +215,13 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
     }
 
     fun notifyHomeListItemChanged(x: Int) {
-        val sliderAndCustomListSize = getSlidersSize() + getCustomListsSize()
-        // Slider and custom-list rows refresh one at a time. Any other value refreshes every group
-        // row.
-        if (x >= 0 && x < sliderAndCustomListSize)
-            notifyItemChanged(x)
-        else
-            notifyItemRangeChanged(sliderAndCustomListSize, getGroupsSize())
+        // x is TVViewModel's change code: 0 refreshes every slider row, 1 the custom-list row,
+        // any other value every group row.
+        when (x) {
+            0 -> notifyItemRangeChanged(0, getSlidersSize())
+            1 -> notifyItemRangeChanged(getSlidersSize(), getCustomListsSize())
+            else -> notifyItemRangeChanged(getSlidersSize() + getCustomListsSize(), getGroupsSize())
+        }
     }
 
     override fun getItemId(position: Int): Long {

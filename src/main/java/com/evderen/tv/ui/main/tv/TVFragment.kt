@@ -77,7 +77,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
             ?.toList()
 
         // Set even when null, so the cast controller always follows the last clicked group.
-        appCastController.channelList = channels
+        appCastController.setChannelList(channels)
 
         channels?.let {
             val selectedChannel = it.find { channel ->
@@ -89,7 +89,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
             val selectedIndex = it.indexOf(selectedChannel)
             if (selectedIndex in it.indices) {
                 if (appCastController.isCasting) {
-                    appCastController.selectedChannelIndex = selectedIndex
+                    appCastController.setSelectedChannelIndex(selectedIndex)
                     appCastController.startCasting()
 
                 } else {
@@ -131,6 +131,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.getGroupsAndSliders()
         }
+        isLoaded = true
     }
 
     /**
@@ -140,7 +141,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
     override fun setMenuVisibility(menuVisible: Boolean) {
         isViewVisible = menuVisible
         if (isViewVisible && isLoaded)
-            appCastController.channelList = channels
+            appCastController.setChannelList(channels)
         super.setMenuVisibility(menuVisible)
     }
 

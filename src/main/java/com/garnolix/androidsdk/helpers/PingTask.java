@@ -1,0 +1,11 @@
+package com.garnolix.androidsdk.helpers;
+
+/**
+ * A latency probe that can be started once and cancelled: PingBlaster2 (ICMP) and
+ * ConnectLatencyProbe (TCP connect).
+ */
+public interface PingTask {
+    void start();
+
+    void cancel();
+}

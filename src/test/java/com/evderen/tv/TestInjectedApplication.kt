@@ -1,0 +1,35 @@
+package com.evderen.tv
+
+import android.annotation.SuppressLint
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
+import java.util.concurrent.Executor
+
+/**
+ * Robolectric uses this class instead of [InjectedApplication] (its `Test<AppClass>` rule). It does the
+ * host part Android does before `Application.onCreate`, the manifest's content providers, which
+ * Robolectric does not run: FirebaseInitProvider (Firebase) and androidx.startup's WorkManager
+ * initializer. Each test gets a fresh Firebase app and WorkManager (statics outlive one application).
+ */
+class TestInjectedApplication : InjectedApplication() {
+    @SuppressLint("RestrictedApi")
+    override fun onCreate() {
+        // Crashlytics (and the sessions SDK that follows it) would reach Google's servers from
+        // here; with collection off they only record locally.
+        getSharedPreferences("com.google.firebase.crashlytics", MODE_PRIVATE).edit()
+            .putBoolean("firebase_crashlytics_collection_enabled", false).commit()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
+
+        // What WorkManager's initializer does, with work run on the calling thread and an
+        // in-memory database.
+        val inline = Executor { it.run() }
+        val configuration = Configuration.Builder().setExecutor(inline).setTaskExecutor(inline).build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
+        )
+        super.onCreate()
+    }
+}

@@ -1,0 +1,116 @@
+package com.evderen.tv.utilities.casting
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.connectsdk.discovery.DiscoveryManager
+import com.evderen.stubs.ApiServer
+import com.evderen.stubs.InfoServer
+import com.evderen.tv.R
+import com.evderen.tv.data.models.MiniChannel
+import com.evderen.tv.databinding.ListItemChannelsBinding
+import com.evderen.tv.databinding.ListItemGroupBinding
+import com.evderen.tv.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Casting from the home screen to a stand-in TV (Connect SDK stand-in, one DLNA TV from the
+ * connectsdk.devices setting), then the remote control acting on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w900dp-h3000dp")
+class CastToTvTest {
+
+    @Test
+    fun theTvIsListedPlaysThePickedChannelAndTheRemoteActsOnIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = activity.findViewById<RecyclerView>(R.id.main_tv_recycler_view)!!
+        idleUntil { home.adapter?.itemCount == 6 && channelCard(home, 3, 1) != null }
+        val controller = activity.appCastController
+        idleUntil { controller.deviceItems.isNotEmpty() }
+        val tv = DiscoveryManager.getInstance().allDevices["tv-1"]!!
+
+        // The cast button lists the TV; picking it connects to it.
+        activity.findViewById<CastButton>(R.id.cast_button)!!.performClick()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment
+        idleUntil { dialog.view?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 }
+        val row = dialog.requireView().findViewById<RecyclerView>(R.id.list)!!.getChildAt(0)
+        assertEquals("Living Room TV", row.findViewById<TextView>(R.id.textView_deviceTitle)!!.text.toString())
+        row.performClick()
+        idleUntil { tv.isConnected && controller.isCasting }
+
+        // While casting, a channel tap plays its link on the TV and opens the remote.
+        channelCard(home, 3, 1)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val remoteIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(RemoteControlActivity::class.java.name, remoteIntent.component!!.className)
+        val channel = remoteIntent.getSerializableExtra("CHANNEL") as MiniChannel
+        assertEquals("102", channel.id)
+        assertEquals(channel.link3, tv.playingMedia!!.url)
+        val group = controller.channelsMap[channel.idGroups]!!
+
+        val remote = Robolectric.buildActivity(RemoteControlActivity::class.java, remoteIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        remote.findViewById<View>(R.id.volUp_imageButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.51f, tv.volume, 0.001f)
+
+        remote.findViewById<View>(R.id.next_imageButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = group[(group.indexOfFirst { it.id == channel.id } + 1) % group.size]
+        assertEquals(next.link3, tv.playingMedia!!.url)
+        assertEquals(next.realName, remote.findViewById<TextView>(R.id.channel_textView)!!.text.toString())
+    }
+
+    private fun channelCard(home: RecyclerView, groupRow: Int, index: Int): View? {
+        val group = home.findViewHolderForAdapterPosition(groupRow)?.itemView
+            ?.let { DataBindingUtil.getBinding<ListItemGroupBinding>(it) } ?: return null
+        return group.channelsRecyclerView.findViewHolderForAdapterPosition(index)?.itemView
+            ?.let { DataBindingUtil.getBinding<ListItemChannelsBinding>(it) }?.cardHolderChannel
+    }
+
+    companion object {
+        private val api = ApiServer()
+        private val info = InfoServer()
+
+        /** Runs the main looper until [condition] holds, while the IO threads talk to the stand-ins. */
+        fun idleUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (runCatching(condition).getOrDefault(false)) return
+                Thread.sleep(20)
+            }
+            assertTrue("condition not reached", condition())
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            System.setProperty("connectsdk.devices", "tv-1|Living Room TV|DLNA|LG Electronics")
+            System.setProperty("evderen.api.url", api.start())
+            info.start()
+            info.urlProperties().forEach { (name, url) -> System.setProperty(name, url) }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIns() {
+            System.clearProperty("connectsdk.devices")
+            api.stop()
+            info.stop()
+        }
+    }
+}

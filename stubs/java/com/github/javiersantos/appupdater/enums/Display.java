@@ -1,0 +1,7 @@
+// Stand-in for com.github.javiersantos.appupdater.enums.Display (AppUpdater library, not served
+// here). Only the value the app uses.
+package com.github.javiersantos.appupdater.enums;
+
+public enum Display {
+    DIALOG
+}
