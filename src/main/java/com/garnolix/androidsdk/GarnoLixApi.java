@@ -138,8 +138,8 @@ public class GarnoLixApi {
             handler.onWarningBatterySaverOn();
             return;
         }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && handler.onMissingLocationPermission()) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && handler.onMissingLocationPermission()) {
             end();
             return;
         }
@@ -225,7 +225,8 @@ public class GarnoLixApi {
      * The analysis behind the licence check: the tasks the config enables run in order on a
      * TaskQueue, then the report is stored and the run ends in onDataPersisted.
      */
-    void startAnalysis(final GarnoLixAnalysisHandler handler, ProbeConfig probeConfig, ProbeSettings probeSettings) {
+    void startAnalysis(final GarnoLixAnalysisHandler handler, ProbeConfig probeConfig,
+                       ProbeSettings probeSettings) {
         synchronized (this) {
             running = true;
         }

@@ -334,6 +334,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
             }
         }
 
+        activity.player?.toString()
         playerListener?.run { activity.player?.addListener(this) }
     }
 

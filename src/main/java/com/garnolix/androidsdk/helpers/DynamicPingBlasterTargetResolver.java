@@ -6,6 +6,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -123,7 +124,7 @@ public class DynamicPingBlasterTargetResolver {
                 hostList.add(hosts.optString(i));
             }
         }
-        int method = "POST".equalsIgnoreCase(step.optString("method")) ? 1 : 0;
+        int method = "POST".equalsIgnoreCase(step.optString("method")) ? Request.Method.POST : Request.Method.GET;
         requestLog.add("request|||" + url);
         requestQueue.add(new StringRequest(method, url,
                 new ResolverResponseListener(this, url, step.optString("hostKey", null), hostList),

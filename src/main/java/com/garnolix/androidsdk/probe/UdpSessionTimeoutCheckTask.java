@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.config.ProbeSettings;
 import com.garnolix.androidsdk.tasks.BaseSessionTask;
-import com.garnolix.androidsdk.helpers.PingBlaster;
+import com.garnolix.androidsdk.helpers.PingBlaster2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import java.util.Set;
 public class UdpSessionTimeoutCheckTask extends BaseSessionTask {
 
     final ProbeConfig config;
-    PingBlaster blaster;
+    PingBlaster2 blaster;
 
     Set<String> seenHosts = new HashSet<>();
 
@@ -47,7 +47,7 @@ public class UdpSessionTimeoutCheckTask extends BaseSessionTask {
         super.onCancel();
 
         if(blaster != null){
-            blaster.stop();
+            blaster.cancel();
         }
     }
 

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.util.Pair;
 
 import com.evderen.stubs.DnsServer;
@@ -24,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -168,8 +178,18 @@ public class NetworkProbesTest {
         return new Pair<>(latencies.get(), tcp.get());
     }
 
+    private static void addConnectedWifi() {
+        ConnectivityManager manager = (ConnectivityManager) ProbeRun.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = ShadowNetwork.newInstance(100);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(manager).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setNetworkCapabilities(network, capabilities);
+    }
+
     @Test
-    public void latencyOfLoopbackByIcmpAndFailedConnectsWithoutWifi() throws Exception {
+    public void latencyOfLoopbackByIcmpAndByTcpConnectOnlyOnWifi() throws Exception {
         // port 80 is closed here and there is no Wi-Fi network: ICMP ping takes over
         Pair<List<Integer>, Boolean> icmp = measure(0, "127.0.0.1");
         assertFalse(icmp.second);
@@ -184,6 +204,14 @@ public class NetworkProbesTest {
             Pair<List<Integer>, Boolean> tcp = measure(router.httpPort(), "127.0.0.1");
             assertTrue(tcp.second);
             assertEquals(Arrays.asList(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE), tcp.first);
+
+            // on Wi-Fi the connects succeed and are timed
+            addConnectedWifi();
+            Pair<List<Integer>, Boolean> wifi = measure(router.httpPort(), "127.0.0.1");
+            assertEquals(3, wifi.first.size());
+            for (int latency : wifi.first) {
+                assertTrue(wifi.first.toString(), latency < 1000);
+            }
         } finally {
             router.stop();
         }
