@@ -3,6 +3,9 @@ package com.evderen.tools.networkanalyzer
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.work.NetworkType
@@ -14,7 +17,10 @@ import com.evderen.stubs.InfoServer
 import com.evderen.tools.networkanalyzer.analyer.NetworkAnalysisWorker
 import com.evderen.tools.networkanalyzer.data.AnalysisConfigRepositoryBuilder
 import com.evderen.tools.networkanalyzer.data.model.AppType
+import com.garnolix.androidsdk.GarnoLixApi
+import com.garnolix.stubs.LicenceService
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.TimeUnit
 
 /** The app's start schedules the analysis; the worker reads the user config from the stand-in. */
@@ -34,18 +42,23 @@ class NetworkAnalysisTest {
     companion object {
         private const val WORK = "NetworkAnalysisWork"
         private val server = InfoServer()
+        private lateinit var licence: LicenceService
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
+        fun startServers() {
             server.start()
             server.urlProperties().forEach { (name, url) -> System.setProperty(name, url) }
+            licence = LicenceService()
+            System.setProperty("garnolix.licence.url", licence.url)
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
+        fun stopServers() {
             server.urlProperties().keys.forEach { System.clearProperty(it) }
+            System.clearProperty("garnolix.licence.url")
+            licence.stop()
             server.stop()
         }
     }
@@ -57,8 +70,27 @@ class NetworkAnalysisTest {
     fun waitForTheAppsSchedule() {
         context = RuntimeEnvironment.getApplication()
         workManager = WorkManager.getInstance(context)
+        // The SDK keeps one instance a process, made with the context of the app that asked first.
+        GarnoLixApi::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        connectWifi()
         waitUntil("the app's start to enqueue the analysis") { scheduled().isNotEmpty() }
     }
+
+    /** Wi-Fi with validated internet, so the SDK's run goes on to its licence check. */
+    private fun connectWifi() {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+    }
+
+    /** The usernames the SDK sent with its licence checks. */
+    private fun usernamesSentToTheSdksLicenceCheck() =
+        licence.requests.map { JSONObject(it.substringAfter(' ')).getString("username") }
 
     private fun scheduled() = workManager.getWorkInfosForUniqueWork(WORK).get()
         .filter { it.state == WorkInfo.State.ENQUEUED }
@@ -102,7 +134,7 @@ class NetworkAnalysisTest {
         val info = runWorker()
 
         assertEquals(1, configRequests("6"))
-        // TODO(SDK): the username reached GarnoLixApi
+        assertEquals(listOf("tv-analysis-user"), usernamesSentToTheSdksLicenceCheck())
         // The stand-in licence service refuses every key: the run ends in onErrorInvalidApiKey.
         assertEquals(WorkInfo.State.FAILED, info.state)
     }
@@ -127,6 +159,7 @@ class NetworkAnalysisTest {
     @Test
     fun aDisabledOrFailedConfigEndsInFailure() {
         val scheduler = NetworkAnalysisScheduler.createInstance(context, ClientConfiguration(url = server.baseUrl() + "api/"))
+        val licenceChecks = licence.requests.size
         // "9" has a disabled config in the stand-in's data, "77" none (404).
         for (id in listOf("9", "77")) {
             runBlocking { scheduler.setAppId(AppType.OTHER, id) }
@@ -136,7 +169,8 @@ class NetworkAnalysisTest {
 
             assertEquals(1, configRequests(id))
             assertEquals(WorkInfo.State.FAILED, info.state)
-            // TODO(SDK): nothing was handed to the SDK
+            // The SDK was not run.
+            assertEquals(licenceChecks, licence.requests.size)
         }
     }
 }

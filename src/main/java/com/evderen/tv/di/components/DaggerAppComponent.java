@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppComponent {
   // therefore each get their own instance, but both read from the same class-keyed providers.
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
     // The second map is for string-keyed bindings. None exist here, so lookups go only by class.
-    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
   // Assignment order matters. Every provider below is built from providers assigned earlier in

@@ -16,7 +16,7 @@ import com.evderen.tv.ui.main.MainActivity
  *
  */
 
-class SplashActivity : BaseActivity<ViewDataBinding, BaseNavigator, BaseViewModel<BaseNavigator>>() {
+class SplashActivity : BaseActivity<ViewDataBinding, BaseNavigator, @JvmSuppressWildcards BaseViewModel<BaseNavigator>>() {
     /**
      * Override onCreate function to handle splash ends by start out activity with a fade transition.
      *
