@@ -50,7 +50,7 @@ class HomeScreenTest {
     fun openHome() {
         beaconsBefore = api.beaconCount("ad-1")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        recycler = activity.findViewById(R.id.main_tv_recycler_view)
+        recycler = activity.findViewById<RecyclerView>(R.id.main_tv_recycler_view)!!
         // 2 sliders + the custom-lists row + 3 groups, each group row with its channels
         idleUntil { recycler.adapter?.itemCount == 6 && (3..5).all { groupChannelNames(it).isNotEmpty() } }
     }
@@ -117,7 +117,8 @@ class HomeScreenTest {
 
         // Closing hides the ad and stores when; the beacon was sent once only.
         card.getChildAt(1).performClick()
-        idleUntil { card.visibility == View.GONE }
+        // The custom-lists row is rebuilt for the change, so the ad's views are looked up again.
+        idleUntil { (adBinding().root as ViewGroup).getChildAt(0).visibility == View.GONE }
         val prefs = PrefManager(activity)
         assertTrue(Duration.between(prefs.adCloseDate, LocalDateTime.now()).toMinutes() < 1)
         assertEquals(1, api.beaconCount("ad-1") - beaconsBefore)
