@@ -144,7 +144,7 @@ public class GarnoLixApiTest {
         final NetworkAnalyzer analyzer = new NetworkAnalyzerBuilder(context).setLogging(true).build$app_productionRelease();
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            ListenableWorker.Result result = executor.submit(() -> BuildersKt.runBlocking(
+            Object result = executor.submit(() -> BuildersKt.runBlocking(
                     EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> analyzer.runAnalysis(continuation))).get(30, TimeUnit.SECONDS);
 
