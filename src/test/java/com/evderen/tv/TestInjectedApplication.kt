@@ -26,7 +26,10 @@ class TestInjectedApplication : InjectedApplication() {
         // What WorkManager's initializer does, with work run on the calling thread and an
         // in-memory database.
         val inline = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(inline).setTaskExecutor(inline).build()
+        // Robolectric leaves applicationInfo.processName null (Android sets it to the package name),
+        // so WorkManager would take this for a secondary process and never run work here.
+        val configuration = Configuration.Builder().setExecutor(inline).setTaskExecutor(inline)
+            .setDefaultProcessName(packageName).build()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )

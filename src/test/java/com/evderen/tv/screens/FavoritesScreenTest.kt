@@ -45,7 +45,7 @@ class FavoritesScreenTest {
         data.addFavoriteChannel(favorite("201", "News 1"))
 
         val activity = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
-        val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewFavorites)
+        val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewFavorites)!!
         ScreensTestSupport.idleUntil { grid.adapter!!.itemCount == 2 && grid.childCount == 2 }
 
         // A tap plays the channel with the favorites as the player's list.

@@ -24,7 +24,7 @@ class ScheduleScreenTest {
     @Test
     fun programsFromTheApiShowAndALogoOpensItsChannel() {
         val activity = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
-        val binding = DataBindingUtil.findBinding<ActivityScheduleBinding>(activity.findViewById(R.id.schedule_fragment))!!
+        val binding = DataBindingUtil.findBinding<ActivityScheduleBinding>(activity.findViewById<View>(R.id.schedule_fragment)!!)!!
         val list = binding.recyclerChannelsList
         ScreensTestSupport.idleUntil { list.adapter!!.itemCount > 0 && list.childCount > 0 }
         assertEquals(View.GONE, binding.emptyText.visibility)
@@ -48,7 +48,7 @@ class ScheduleScreenTest {
     @Test
     fun theEmptyTextShowsWhenThereAreNoPrograms() {
         val activity = Robolectric.buildActivity(ScheduleActivity::class.java).setup().get()
-        val binding = DataBindingUtil.findBinding<ActivityScheduleBinding>(activity.findViewById(R.id.schedule_fragment))!!
+        val binding = DataBindingUtil.findBinding<ActivityScheduleBinding>(activity.findViewById<View>(R.id.schedule_fragment)!!)!!
         ScreensTestSupport.idleUntil { binding.recyclerChannelsList.adapter!!.itemCount > 0 }
 
         binding.viewModel!!.schedule.value = emptyList()

@@ -19,17 +19,17 @@ class SettingsScreenTest {
     @Test
     fun choosingLightSavesAndAppliesItAndANewStartReadsItBack() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        val radios = activity.findViewById<RadioGroup>(R.id.theme_radios)
+        val radios = activity.findViewById<RadioGroup>(R.id.theme_radios)!!
         // With no saved choice the application saved DARK at start.
         assertEquals(R.id.dark_theme, radios.checkedRadioButtonId)
-        assertEquals("Version 1.1", activity.findViewById<TextView>(R.id.versionTV).text.toString())
+        assertEquals("Version 1.1", activity.findViewById<TextView>(R.id.versionTV)!!.text.toString())
 
-        activity.findViewById<RadioButton>(R.id.light_theme).performClick()
+        activity.findViewById<RadioButton>(R.id.light_theme)!!.performClick()
 
         assertEquals("LIGHT", Hawk.get<String>("THEME"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
 
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertEquals(R.id.light_theme, again.findViewById<RadioGroup>(R.id.theme_radios).checkedRadioButtonId)
+        assertEquals(R.id.light_theme, again.findViewById<RadioGroup>(R.id.theme_radios)!!.checkedRadioButtonId)
     }
 }

@@ -241,7 +241,7 @@ class NetworkInformationController @Inject constructor(
                 || tvIP != lastTVIP
                 || publicIP != lastSentPublicIP
                 || googleRedirector != lastSentGoogleRedirector
-                || playerId != lastPlayerID
+                || (playerId ?: "") != lastPlayerID
     }
 
     private fun sendNetworkInfo() {
