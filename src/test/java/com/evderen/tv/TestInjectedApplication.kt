@@ -1,10 +1,12 @@
 package com.evderen.tv
 
 import android.annotation.SuppressLint
+import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
+import java.util.Random
 import java.util.concurrent.Executor
 
 /**
@@ -33,6 +35,8 @@ class TestInjectedApplication : InjectedApplication() {
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )
+        // Android gives each device an ANDROID_ID (64 random bits); Robolectric has none.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random().nextLong()))
         super.onCreate()
     }
 }

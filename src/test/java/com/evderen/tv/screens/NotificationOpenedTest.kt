@@ -1,5 +1,6 @@
 package com.evderen.tv.screens
 
+import android.app.Dialog
 import android.content.Intent
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.player.MediaPlayerActivity
@@ -45,6 +46,9 @@ class NotificationOpenedTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
+    /** MainActivity's progress dialog: a plain Dialog (other dialogs, e.g. the update's, are alerts). */
+    private fun progressDialog() = ShadowDialog.getShownDialogs().last { it.javaClass == Dialog::class.java }
+
     private fun startedPlayer(main: MainActivity): Intent? {
         while (true) {
             val next = shadowOf(main).nextStartedActivity ?: return null
@@ -60,14 +64,14 @@ class NotificationOpenedTest {
         assertEquals("201", (play!!.getSerializableExtra("channel") as MiniChannel).id)
         assertEquals(setOf("201", "202"),
             (play!!.getSerializableExtra("channels") as ArrayList<*>).map { (it as MiniChannel).id }.toSet())
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(progressDialog().isShowing)
     }
 
     @Test
     fun aGroupWithoutChannelsClosesTheProgressDialog() {
         val main = openNotification(groupId = "9", channelId = "901")
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        ScreensTestSupport.idleUntil(15) { !ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(progressDialog().isShowing)
+        ScreensTestSupport.idleUntil(15) { !progressDialog().isShowing }
         assertEquals(null, startedPlayer(main))
     }
 

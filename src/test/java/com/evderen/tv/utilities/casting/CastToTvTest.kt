@@ -44,8 +44,9 @@ class CastToTvTest {
 
         // The cast button lists the TV; picking it connects to it.
         activity.findViewById<CastButton>(R.id.cast_button)!!.performClick()
+        idleUntil { (activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment)
+            .view?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 }
         val dialog = activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment
-        idleUntil { dialog.view?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 }
         val row = dialog.requireView().findViewById<RecyclerView>(R.id.list)!!.getChildAt(0)
         assertEquals("Living Room TV", row.findViewById<TextView>(R.id.textView_deviceTitle)!!.text.toString())
         row.performClick()
