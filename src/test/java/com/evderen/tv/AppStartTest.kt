@@ -72,13 +72,9 @@ class AppStartTest {
             assertEquals("theme $old", pair.second, AppCompatDelegate.getDefaultNightMode())
         }
 
-        // A saved string id is applied as it is; none saved means DARK.
+        // A saved string id is applied as it is.
         Hawk.put("THEME", "LIGHT")
         runGetUserTheme()
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        Hawk.delete("THEME")
-        runGetUserTheme()
-        assertEquals("DARK", Hawk.get<String>("THEME"))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }

@@ -6,6 +6,7 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
+import com.onesignal.OSSubscriptionStateChanges
 import java.util.Random
 import java.util.concurrent.Executor
 
@@ -39,4 +40,8 @@ class TestInjectedApplication : InjectedApplication() {
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random().nextLong()))
         super.onCreate()
     }
+
+    // OneSignal finds the observer's callback with getDeclaredMethod on the observer's own class.
+    override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges?) =
+        super.onOSSubscriptionChanged(stateChanges)
 }

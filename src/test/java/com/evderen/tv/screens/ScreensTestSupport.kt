@@ -1,37 +1,19 @@
 package com.evderen.tv.screens
 
 import android.os.Looper
-import com.evderen.stubs.ApiServer
-import com.evderen.stubs.InfoServer
+import com.evderen.stubs.StandIns
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Shared by the screens tests: the stand-in API on loopback (the app reads its address from
- * evderen.api.url when its DI graph is built) and the stand-in for the other outside addresses the
- * home screen and the start reach, and waiting for the app's background work.
+ * Shared by the screens tests: the stand-in servers on loopback (the app reads their addresses from
+ * system properties when its DI graph is built), and waiting for the app's background work.
  */
 object ScreensTestSupport {
-    private var api: ApiServer? = null
-    private var info: InfoServer? = null
+    fun startApi() = StandIns.startAll()
 
-    fun startApi() {
-        val server = ApiServer()
-        System.setProperty("evderen.api.url", server.start())
-        api = server
-        val infoServer = InfoServer()
-        infoServer.start()
-        infoServer.urlProperties().forEach { (name, url) -> System.setProperty(name, url) }
-        info = infoServer
-    }
-
-    fun stopApi() {
-        api?.stop()
-        api = null
-        info?.stop()
-        info = null
-    }
+    fun stopApi() = StandIns.stopAll()
 
     /** Runs the main looper (advancing its clock) until [condition] holds, for at most [seconds]. */
     fun idleUntil(seconds: Long = 10, condition: () -> Boolean) {

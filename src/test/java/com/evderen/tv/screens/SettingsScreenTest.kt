@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.evderen.tv.R
 import com.evderen.tv.ui.settings.SettingsActivity
 import com.orhanobut.hawk.Hawk
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,5 +33,10 @@ class SettingsScreenTest {
 
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertEquals(R.id.light_theme, again.findViewById<RadioGroup>(R.id.theme_radios)!!.checkedRadioButtonId)
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun startApi() = ScreensTestSupport.startApi()
+        @AfterClass @JvmStatic fun stopApi() = ScreensTestSupport.stopApi()
     }
 }
