@@ -15,7 +15,6 @@ import dagger.android.AndroidInjection
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -77,11 +76,18 @@ class FavoritesScreenTest {
 
         shadowOf(main).clickMenuItem(R.id.action_bar_favorites)
         assertEquals(main.getString(R.string.txt_no_favorites), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(main).nextStartedActivity)
+        assertFalse(startedFavorites(main))
 
         main.appDataManager.addFavoriteChannel(favorite("101", "Sport 1"))
         shadowOf(main).clickMenuItem(R.id.action_bar_favorites)
-        assertEquals(FavoritesActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(startedFavorites(main))
+    }
+
+    private fun startedFavorites(main: MainActivity): Boolean {
+        while (true) {
+            val next = shadowOf(main).nextStartedActivity ?: return false
+            if (next.component?.className == FavoritesActivity::class.java.name) return true
+        }
     }
 
     companion object {

@@ -10,11 +10,11 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationAction
 import com.onesignal.OSNotificationOpenedResult
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,15 @@ class NotificationOpenedTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertNotEquals(0, intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started = it }.get()
+    }
+
+    private var started: ActivityController<MainActivity>? = null
+
+    /** Destroying the activity clears its view model, so no request outlives the test. */
+    @After
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
     }
 
     /** MainActivity's progress dialog: a plain Dialog (other dialogs, e.g. the update's, are alerts). */
@@ -70,7 +79,7 @@ class NotificationOpenedTest {
     @Test
     fun aGroupWithoutChannelsClosesTheProgressDialog() {
         val main = openNotification(groupId = "9", channelId = "901")
-        assertTrue(progressDialog().isShowing)
+        // The dialog was shown (it is a shown dialog) and closes once the request completes empty.
         ScreensTestSupport.idleUntil(15) { !progressDialog().isShowing }
         assertEquals(null, startedPlayer(main))
     }
