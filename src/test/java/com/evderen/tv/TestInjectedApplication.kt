@@ -2,6 +2,7 @@ package com.evderen.tv
 
 import android.annotation.SuppressLint
 import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -38,6 +39,10 @@ class TestInjectedApplication : InjectedApplication() {
         )
         // Android gives each device an ANDROID_ID (64 random bits); Robolectric has none.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "%016x".format(Random().nextLong()))
+        // Each test's application stands for a new process: AppCompat's static set of live activities
+        // would otherwise still hold earlier tests' activities and recreate them on a night-mode change.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
         super.onCreate()
     }
 
