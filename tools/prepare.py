@@ -1,30 +1,15 @@
 #!/usr/bin/env python3
 """Build step that Maven cannot do for an Android app (run by exec-maven-plugin at generate-sources).
 
-1. Stages src/main/java under <build>/src, less the files named in tools/excluded.txt.
-2. Extracts each AAR's classes.jar and libs/*.jar into <build>/classes, so compilers and tests see them.
-3. Copies each AAR's res/ (rewriting the three forms Debian's aapt v1 rejects) and runs aapt over the app's
+1. Extracts each AAR's classes.jar and libs/*.jar into <build>/classes, so compilers and tests see them.
+2. Copies each AAR's res/ (rewriting the three forms Debian's aapt v1 rejects) and runs aapt over the app's
    res/ and theirs: R.java for the app and every library package, and resources.ap_ for Robolectric.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 BUILD = os.path.abspath(sys.argv[1])
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-
-
-def stage_sources():
-    excluded = set()
-    with open(os.path.join(ROOT, 'tools', 'excluded.txt')) as f:
-        excluded = {l.strip() for l in f if l.strip() and not l.startswith('#')}
-    src, dst = os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(BUILD, 'src')
-    shutil.rmtree(dst, ignore_errors=True)
-    for base, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(base, name), src)
-            if rel not in excluded:
-                os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-                shutil.copy2(os.path.join(base, name), os.path.join(dst, rel))
 
 
 def extract_jar(data, out):
@@ -72,7 +57,6 @@ def aars():
                 continue
             for entry in aar.namelist():
                 if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
-                    import io
                     extract_jar(io.BytesIO(aar.read(entry)), classes)
             for entry in res:
                 target = os.path.join(out, entry)
@@ -113,5 +97,4 @@ def run_aapt(packages, res_dirs):
 
 
 if __name__ == '__main__':
-    stage_sources()
     run_aapt(*aars())
