@@ -6,10 +6,12 @@
 // -Devderen.api.url=<baseUrl()>; or run main(): java com.evderen.stubs.ApiServer [port].
 package com.evderen.stubs;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,7 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,13 +37,14 @@ public class ApiServer {
     /** Heights of the two variants each channel link's master playlist offers. */
     private static final int[] VARIANT_HEIGHTS = {360, 720};
     private static final int SEGMENTS = 3;
+    /** Reads whole numbers as Long (ids compare as their integer text) and writes nulls and HTML as they are. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping()
+            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final int requestedPort;
     private HttpServer server;
     private ExecutorService executor;
-    private final AtomicInteger beacons = new AtomicInteger();
     private final Map<String, AtomicInteger> beaconsByCode = new ConcurrentHashMap<>();
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ApiServer() {
         this(0);
@@ -87,22 +89,10 @@ public class ApiServer {
         return serverUrl() + "/api/";
     }
 
-    /** Number of ad beacon requests received so far. */
-    public int beaconCount() {
-        return beacons.get();
-    }
-
     /** Number of beacon requests received for the ad with this code. */
     public int beaconCount(String adCode) {
         AtomicInteger n = beaconsByCode.get(adCode);
         return n == null ? 0 : n.get();
-    }
-
-    /** Paths (with query) of every request received, in order. */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -116,7 +106,6 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
-        requests.add(rawQuery == null ? path : path + "?" + rawQuery);
         try {
             if (!"GET".equals(ex.getRequestMethod())) {
                 send(ex, 405, "text/plain", bytes("method not allowed"));
@@ -127,7 +116,6 @@ public class ApiServer {
                 api(ex, path.substring("/api/".length()), q);
             } else if (path.startsWith("/beacon/")) {
                 String code = path.substring("/beacon/".length());
-                beacons.incrementAndGet();
                 beaconsByCode.computeIfAbsent(code, k -> new AtomicInteger()).incrementAndGet();
                 ex.getResponseHeaders().set("Cache-Control", "no-store");
                 send(ex, 200, "text/plain", bytes("ok"));
@@ -370,7 +358,7 @@ public class ApiServer {
 
     private void json(HttpExchange ex, int code, Object body) throws IOException {
         ex.getResponseHeaders().set("Cache-Control", "no-cache");
-        send(ex, code, "application/json; charset=utf-8", bytes(Json.write(body)));
+        send(ex, code, "application/json; charset=utf-8", bytes(GSON.toJson(body)));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -410,18 +398,13 @@ public class ApiServer {
     private Object readJson(String file) {
         byte[] b = resource(file);
         if (b == null) throw new IllegalStateException("missing data file " + file);
-        return Json.parse(new String(b, StandardCharsets.UTF_8));
+        return GSON.fromJson(new String(b, StandardCharsets.UTF_8), Object.class);
     }
 
     /** Reads stubdata/api/NAME from the class path, or from the stubs/data directory (evderen.stubdata.dir). */
     private static byte[] resource(String name) {
         try (InputStream in = ApiServer.class.getClassLoader().getResourceAsStream("stubdata/api/" + name)) {
-            if (in != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-                return out.toByteArray();
-            }
+            if (in != null) return in.readAllBytes();
             Path p = Paths.get(System.getProperty("evderen.stubdata.dir", "stubs/data"), "api", name);
             return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
         } catch (IOException e) {
@@ -441,10 +424,9 @@ public class ApiServer {
         return null;
     }
 
-    /** JSON numbers compare as their integer text, so 1 and "1" name the same id. */
+    /** Whole JSON numbers are read as Long, so 1 and "1" name the same id. */
     private static String str(Object o) {
         if (o == null) return "";
-        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
         return String.valueOf(o);
     }
 
@@ -472,159 +454,5 @@ public class ApiServer {
 
     private static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** Minimal JSON reader/writer: objects become LinkedHashMaps, arrays Lists, numbers Doubles. */
-    static final class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) {
-            this.s = s;
-        }
-
-        static Object parse(String text) {
-            Json j = new Json(text);
-            Object v = j.value();
-            j.ws();
-            if (j.i != j.s.length()) throw j.error("trailing text");
-            return v;
-        }
-
-        private Object value() {
-            ws();
-            if (i >= s.length()) throw error("unexpected end");
-            char c = s.charAt(i);
-            switch (c) {
-                case '{': {
-                    i++;
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    ws();
-                    if (peek('}')) { i++; return m; }
-                    while (true) {
-                        ws();
-                        String k = string();
-                        ws();
-                        expect(':');
-                        m.put(k, value());
-                        ws();
-                        if (peek(',')) { i++; continue; }
-                        expect('}');
-                        return m;
-                    }
-                }
-                case '[': {
-                    i++;
-                    List<Object> l = new ArrayList<>();
-                    ws();
-                    if (peek(']')) { i++; return l; }
-                    while (true) {
-                        l.add(value());
-                        ws();
-                        if (peek(',')) { i++; continue; }
-                        expect(']');
-                        return l;
-                    }
-                }
-                case '"':
-                    return string();
-                default:
-                    if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
-                    if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
-                    if (s.startsWith("null", i)) { i += 4; return null; }
-                    int start = i;
-                    while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-                    if (start == i) throw error("unexpected '" + c + "'");
-                    return Double.parseDouble(s.substring(start, i));
-            }
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            while (true) {
-                if (i >= s.length()) throw error("unterminated string");
-                char c = s.charAt(i++);
-                if (c == '"') return b.toString();
-                if (c != '\\') { b.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n': b.append('\n'); break;
-                    case 't': b.append('\t'); break;
-                    case 'r': b.append('\r'); break;
-                    case 'b': b.append('\b'); break;
-                    case 'f': b.append('\f'); break;
-                    case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                    default: b.append(e);
-                }
-            }
-        }
-
-        private void ws() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
-        }
-
-        private boolean peek(char c) {
-            return i < s.length() && s.charAt(i) == c;
-        }
-
-        private void expect(char c) {
-            if (!peek(c)) throw error("expected '" + c + "'");
-            i++;
-        }
-
-        private IllegalArgumentException error(String what) {
-            return new IllegalArgumentException("JSON: " + what + " at " + i);
-        }
-
-        @SuppressWarnings("unchecked")
-        static String write(Object v) {
-            StringBuilder b = new StringBuilder();
-            write(b, v);
-            return b.toString();
-        }
-
-        @SuppressWarnings("unchecked")
-        private static void write(StringBuilder b, Object v) {
-            if (v == null) {
-                b.append("null");
-            } else if (v instanceof String) {
-                b.append('"');
-                for (char c : ((String) v).toCharArray()) {
-                    if (c == '"' || c == '\\') b.append('\\').append(c);
-                    else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                    else b.append(c);
-                }
-                b.append('"');
-            } else if (v instanceof Double) {
-                double d = (Double) v;
-                if (d == Math.rint(d) && Math.abs(d) < 1e15) b.append((long) d);
-                else b.append(d);
-            } else if (v instanceof Number || v instanceof Boolean) {
-                b.append(v);
-            } else if (v instanceof Map) {
-                b.append('{');
-                boolean first = true;
-                for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
-                    if (!first) b.append(',');
-                    first = false;
-                    write(b, e.getKey());
-                    b.append(':');
-                    write(b, e.getValue());
-                }
-                b.append('}');
-            } else if (v instanceof List) {
-                b.append('[');
-                boolean first = true;
-                for (Object o : (List<Object>) v) {
-                    if (!first) b.append(',');
-                    first = false;
-                    write(b, o);
-                }
-                b.append(']');
-            } else {
-                write(b, String.valueOf(v));
-            }
-        }
     }
 }

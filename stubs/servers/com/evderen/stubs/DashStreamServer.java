@@ -16,7 +16,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -27,7 +26,6 @@ public class DashStreamServer {
     private HttpServer server;
     private ExecutorService executor;
     private final CountDownLatch stopped = new CountDownLatch(1);
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     /** Starts on 127.0.0.1 with an ephemeral port and returns serverUrl(). */
     public synchronized String start() throws IOException {
@@ -60,17 +58,9 @@ public class DashStreamServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** Paths (with query) of every request received, in order. */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getQuery();
-        requests.add(query == null ? path : path + "?" + query);
         try {
             if (path.endsWith(".mpd")) {
                 String name = path.substring("/dash/".length(), path.length() - ".mpd".length());

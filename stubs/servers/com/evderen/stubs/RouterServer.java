@@ -11,7 +11,6 @@ package com.evderen.stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -151,17 +150,13 @@ public class RouterServer {
     }
 
     private void handle(HttpExchange exchange) throws java.io.IOException {
-        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        byte[] request;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                request.write(buffer, 0, n);
-            }
+            request = in.readAllBytes();
         }
         packetsReceived.incrementAndGet();
-        bytesReceived.addAndGet(request.size());
-        String body = request.toString("UTF-8");
+        bytesReceived.addAndGet(request.length);
+        String body = new String(request, StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         int status = 200;

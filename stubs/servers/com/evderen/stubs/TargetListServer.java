@@ -8,7 +8,6 @@ package com.evderen.stubs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -55,13 +54,9 @@ public class TargetListServer {
     }
 
     private void handle(HttpExchange exchange) throws java.io.IOException {
-        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        String request;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                request.write(buffer, 0, n);
-            }
+            request = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
@@ -69,7 +64,7 @@ public class TargetListServer {
         String answer;
         try {
             if (path.equals("/auth") && exchange.getRequestMethod().equals("POST")) {
-                JSONObject login = new JSONObject(request.toString("UTF-8"));
+                JSONObject login = new JSONObject(request);
                 if (user.equals(login.optString("user")) && password.equals(login.optString("password"))) {
                     byte[] random = new byte[12];
                     new SecureRandom().nextBytes(random);

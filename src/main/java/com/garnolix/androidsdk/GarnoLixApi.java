@@ -18,6 +18,7 @@ import androidx.core.location.LocationManagerCompat;
 
 import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.config.ProbeSettings;
+import com.garnolix.androidsdk.helpers.HttpStackFactory;
 import com.garnolix.androidsdk.helpers.Logger;
 import com.garnolix.androidsdk.probe.BroadcastDiscoveryTask;
 import com.garnolix.androidsdk.probe.ConnectivityCheckTask;
@@ -33,11 +34,9 @@ import com.garnolix.androidsdk.report.ProbeReport;
 import com.garnolix.androidsdk.tasks.BaseTask;
 import com.garnolix.androidsdk.tasks.TaskQueue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,7 +195,7 @@ public class GarnoLixApi {
             if (code != HttpURLConnection.HTTP_OK) {
                 return Licence.REFUSED;
             }
-            JSONObject answer = new JSONObject(readAll(connection.getInputStream()));
+            JSONObject answer = new JSONObject(HttpStackFactory.readBody(connection.getInputStream()));
             return answer.optBoolean("valid", false) ? Licence.ACCEPTED : Licence.REFUSED;
         } catch (IOException e) {
             Logger.log("Licence", "service not reachable: " + e);
@@ -208,17 +207,6 @@ public class GarnoLixApi {
                 connection.disconnect();
             }
         }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
-        }
-        in.close();
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**

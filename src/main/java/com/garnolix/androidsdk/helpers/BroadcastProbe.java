@@ -117,16 +117,10 @@ public class BroadcastProbe {
 
     /** True when the reply's LOCATION header URL has address as its host. */
     private static boolean locationNames(String reply, String address) {
-        for (String line : reply.split("\r\n")) {
-            int colon = line.indexOf(':');
-            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("LOCATION")) {
-                try {
-                    return new java.net.URL(line.substring(colon + 1).trim()).getHost().equals(address);
-                } catch (Exception e) {
-                    return false;
-                }
-            }
+        try {
+            return new java.net.URL(SsdpQuery.extractHeader(reply, "LOCATION")).getHost().equals(address);
+        } catch (Exception e) {
+            return false;
         }
-        return false;
     }
 }

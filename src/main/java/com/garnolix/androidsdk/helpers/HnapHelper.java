@@ -9,8 +9,6 @@ import androidx.annotation.NonNull;
 import com.garnolix.androidsdk.GarnoLixCallback;
 import com.garnolix.androidsdk.WorkerThread;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
@@ -83,15 +81,7 @@ public class HnapHelper {
                 Logger.info("HNAP", "HTTP " + status + " from " + host);
                 return null;
             }
-            ByteArrayOutputStream response = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    response.write(buffer, 0, n);
-                }
-            }
-            JSONObject info = parseLeaves(response.toString("UTF-8"));
+            JSONObject info = parseLeaves(HttpStackFactory.readBody(connection.getInputStream()));
             // an HNAP answer that is not "OK" is an error answer
             if (!"OK".equalsIgnoreCase(info.optString("GetDeviceSettingsResult"))) {
                 return null;

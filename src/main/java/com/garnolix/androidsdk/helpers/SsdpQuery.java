@@ -62,7 +62,7 @@ public class SsdpQuery {
         this.errorByLocation = new HashMap<String, String>();
     }
 
-    private static String extractHeader(String query, String name){
+    static String extractHeader(String query, String name){
         Logger.trace("SSDPQuery", "extractLocationFromQuery", query);
 
         String[] lines = query.split("\r\n");

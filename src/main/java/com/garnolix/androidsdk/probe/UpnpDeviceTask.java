@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import com.garnolix.androidsdk.GarnoLixCallback;
 import com.garnolix.androidsdk.WorkerThread;
 import com.garnolix.androidsdk.config.ProbeSettings;
+import com.garnolix.androidsdk.helpers.HttpStackFactory;
 import com.garnolix.androidsdk.helpers.Logger;
 import com.garnolix.androidsdk.helpers.SsdpQuery;
 import com.garnolix.androidsdk.tasks.BaseTask;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -139,15 +138,7 @@ public class UpnpDeviceTask extends BaseTask {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    answer.write(buffer, 0, n);
-                }
-            }
-            return answer.toString("UTF-8");
+            return HttpStackFactory.readBody(connection.getInputStream());
         } catch (Exception e) {
             Logger.log("UPnPDeviceTask", "GetGenericPortMappingEntry failed: " + e);
             return null;
