@@ -204,7 +204,6 @@ fun PlayerView.loadVideo(url: String?) {
     val activity = this.context as MediaPlayerActivity
     activity.initializePlayer()
     activity.controller?.trackSelector = trackSelector
-    activity.controller?.addPlayerListener()
 
 
 }

@@ -192,8 +192,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         super.onCreate(savedInstanceState)
         baseLayoutBinding.castLayout.castButton.init(appCastController, this)
         // The player controls hold a cast button of their own, which findViewById may return.
-        DataBindingUtil.findBinding<ExoPlayerControlViewBinding>(binding.videoFrame.findViewById<LinearLayout>(R.id.player_root_view)!!)
-            ?.castButton?.init(appCastController, this)
+        controller?.controllerBinding?.castButton?.init(appCastController, this)
         language = resources.configuration.locale.language
         hideToolbar()
         getChannelFromIntent()
@@ -280,8 +279,6 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                 }
             }
         })
-
-        controller?.addPlayerListener()
     }
 
     override fun onPause() {
@@ -375,12 +372,11 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     }
 
     /**
-     * The player released in onStop is rebuilt here before the activity becomes visible again.
+     * The player released in onStop is rebuilt by onResume's rebinding before the activity becomes
+     * visible again.
      */
     override fun onRestart() {
         releasePlayer()
-        binding.invalidateAll()
-        binding.executePendingBindings()
         super.onRestart()
     }
 

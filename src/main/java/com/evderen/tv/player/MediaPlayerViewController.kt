@@ -77,7 +77,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
     private val scaleListener: ResizeModeScaleListener
     private val scaleGestureDetector: ScaleGestureDetector
     private val activity: MediaPlayerActivity
-    private var controllerBinding: ExoPlayerControlViewBinding?
+    internal var controllerBinding: ExoPlayerControlViewBinding?
     var recyclerAdapter: RecyclerAdapterControllerChannel
 
     companion object {
@@ -300,8 +300,6 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
     }
 
     fun addPlayerListener() {
-        // The listener registered before is replaced, so each player carries one such listener.
-        playerListener?.let { activity.player?.removeListener(it) }
         playerListener = object : Player.EventListener {
             override fun onLoadingChanged(isLoading: Boolean) {
                 activity.findViewById<ProgressBar>(R.id.buffer)!!.visibility = if (isLoading) View.VISIBLE else View.GONE
