@@ -9,6 +9,7 @@ import com.evderen.stubs.ApiServer
 import com.evderen.stubs.DashStreamServer
 import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
+import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.utilities.PrefManager
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.orhanobut.hawk.Hawk
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayerTest {
@@ -56,15 +56,6 @@ class MediaPlayerTest {
     private fun MediaPlayerActivity.click(id: Int) {
         assertTrue(findViewById<View>(id)!!.performClick())
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in 10s", condition())
     }
 
     @Before

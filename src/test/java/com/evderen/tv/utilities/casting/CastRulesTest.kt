@@ -5,7 +5,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.screens.ScreensTestSupport
-import com.evderen.tv.utilities.casting.CastToTvTest.Companion.idleUntil
+import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import dagger.android.AndroidInjection
 import org.junit.After
 import org.junit.AfterClass
@@ -39,7 +39,7 @@ class CastRulesTest {
             "tv-1|Living Room TV|DLNA,DIAL|LG Electronics;cc-1|Chromecast|DIAL|Google Inc.;" +
                 "tv-2|Bedroom TV|webOS TV|LG Electronics")
         val controller = appCastController()
-        idleUntil { DiscoveryManager.getInstance().allDevices.size == 3 }
+        idleUntil(15) { DiscoveryManager.getInstance().allDevices.size == 3 }
         assertEquals(listOf("Living Room TV", "Bedroom TV"), controller.deviceItems.map { it.title })
     }
 
@@ -56,11 +56,11 @@ class CastRulesTest {
         val channels = listOf(channel("101"), channel("102"))
         controller.setChannelList(channels)
         controller.setSelectedChannelIndex(1)
-        idleUntil { controller.deviceItems.isNotEmpty() }
+        idleUntil(15) { controller.deviceItems.isNotEmpty() }
         val tv = DiscoveryManager.getInstance().allDevices["tv-1"]!!
 
         controller.onCastItemClicked(controller.deviceItems[0])
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(RemoteControlActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
         val play = "DLNA playMedia " + channels[1].link3

@@ -12,10 +12,10 @@ import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.databinding.ListItemChannelsBinding
 import com.evderen.tv.databinding.ListItemGroupBinding
+import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.ui.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * Casting from the home screen to a stand-in TV (Connect SDK stand-in, one DLNA TV from the
@@ -37,24 +36,24 @@ class CastToTvTest {
     fun theTvIsListedPlaysThePickedChannelAndTheRemoteActsOnIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = activity.findViewById<RecyclerView>(R.id.main_tv_recycler_view)!!
-        idleUntil { home.adapter?.itemCount == 6 && channelCard(home, 3, 1) != null }
+        idleUntil(15) { home.adapter?.itemCount == 6 && channelCard(home, 3, 1) != null }
         val controller = activity.appCastController
-        idleUntil { controller.deviceItems.isNotEmpty() }
+        idleUntil(15) { controller.deviceItems.isNotEmpty() }
         val tv = DiscoveryManager.getInstance().allDevices["tv-1"]!!
 
         // The cast button lists the TV; picking it connects to it.
         activity.findViewById<CastButton>(R.id.cast_button)!!.performClick()
-        idleUntil { (activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment)
+        idleUntil(15) { (activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment)
             .view?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 }
         val dialog = activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment
         val row = dialog.requireView().findViewById<RecyclerView>(R.id.list)!!.getChildAt(0)
         assertEquals("Living Room TV", row.findViewById<TextView>(R.id.textView_deviceTitle)!!.text.toString())
         row.performClick()
-        idleUntil { tv.isConnected && controller.isCasting }
+        idleUntil(15) { tv.isConnected && controller.isCasting }
 
         // While casting, a channel tap plays its link on the TV and opens the remote.
         channelCard(home, 3, 1)!!.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15) { shadowOf(activity).peekNextStartedActivity() != null }
         val remoteIntent = shadowOf(activity).nextStartedActivity
         assertEquals(RemoteControlActivity::class.java.name, remoteIntent.component!!.className)
         val channel = remoteIntent.getSerializableExtra("CHANNEL") as MiniChannel
@@ -87,16 +86,6 @@ class CastToTvTest {
         private val info = InfoServer()
 
         /** Runs the main looper until [condition] holds, while the IO threads talk to the stand-ins. */
-        fun idleUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                if (runCatching(condition).getOrDefault(false)) return
-                Thread.sleep(20)
-            }
-            assertTrue("condition not reached", condition())
-        }
-
         @BeforeClass
         @JvmStatic
         fun startStandIns() {

@@ -1,7 +1,6 @@
 package com.evderen.tv.ui.main.tv
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +16,7 @@ import com.evderen.tv.databinding.ListItemChannelsBinding
 import com.evderen.tv.databinding.ListItemCustomListsBinding
 import com.evderen.tv.databinding.ListItemGroupBinding
 import com.evderen.tv.player.MediaPlayerActivity
+import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.ui.main.MainActivity
 import com.evderen.tv.utilities.PrefManager
 import org.junit.AfterClass
@@ -52,14 +52,14 @@ class HomeScreenTest {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         recycler = activity.findViewById<RecyclerView>(R.id.main_tv_recycler_view)!!
         // 2 sliders + the custom-lists row + 3 groups, each group row with its channels
-        idleUntil { recycler.adapter?.itemCount == 6 && (3..5).all { groupChannelNames(it).isNotEmpty() } }
+        idleUntil(15) { recycler.adapter?.itemCount == 6 && (3..5).all { groupChannelNames(it).isNotEmpty() } }
     }
 
     @Test
     fun homeShowsSlidersCustomListsAndGroupsWithTheirChannels() {
         assertTrue(texts(row(0)).containsAll(listOf("Sport 1", "News 1")))
         assertTrue(texts(row(1)).containsAll(listOf("Movies 1", "Movies 2")))
-        idleUntil { texts(row(2)).containsAll(listOf("Picks of the week", "Cinema", "Late news", "Movies 1 HD", "News 2")) }
+        idleUntil(15) { texts(row(2)).containsAll(listOf("Picks of the week", "Cinema", "Late news", "Movies 1 HD", "News 2")) }
 
         // The API lists a group's channels highest number first; the row shows them reversed.
         assertEquals(listOf("Sport", "News", "Movies"), (3..5).map { groupBinding(it).groupName.text.toString() })
@@ -68,7 +68,7 @@ class HomeScreenTest {
 
         // Tapping a channel opens the player with its group's channels.
         channelBinding(3, 1).cardHolderChannel.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15) { shadowOf(activity).peekNextStartedActivity() != null }
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(MediaPlayerActivity::class.java.name, player.component?.className)
         assertEquals("102", (player.getSerializableExtra("channel") as MiniChannel).id)
@@ -104,13 +104,13 @@ class HomeScreenTest {
 
     @Test
     fun adSendsItsBeaconOnceOpensItsPageAndStaysClosedForADay() {
-        idleUntil { api.beaconCount("ad-1") - beaconsBefore >= 1 }
+        idleUntil(15) { api.beaconCount("ad-1") - beaconsBefore >= 1 }
         val ad = adBinding()
         val card = ad.root.let { (it as ViewGroup).getChildAt(0) as ViewGroup }
         assertEquals(View.VISIBLE, card.visibility)
 
         card.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15) { shadowOf(activity).peekNextStartedActivity() != null }
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertEquals(api.serverUrl() + "/ad/landing/ad-1", page.dataString)
@@ -118,7 +118,7 @@ class HomeScreenTest {
         // Closing hides the ad and stores when; the beacon was sent once only.
         card.getChildAt(1).performClick()
         // The custom-lists row is rebuilt for the change, so the ad's views are looked up again.
-        idleUntil { (adBinding().root as ViewGroup).getChildAt(0).visibility == View.GONE }
+        idleUntil(15) { (adBinding().root as ViewGroup).getChildAt(0).visibility == View.GONE }
         val prefs = PrefManager(activity)
         assertTrue(Duration.between(prefs.adCloseDate, LocalDateTime.now()).toMinutes() < 1)
         assertEquals(1, api.beaconCount("ad-1") - beaconsBefore)
@@ -128,7 +128,7 @@ class HomeScreenTest {
         val stillClosed = TVViewModel(activity.appDataManager, prefs)
         prefs.adCloseDate = LocalDateTime.now().minusHours(25)
         val reopened = TVViewModel(activity.appDataManager, prefs)
-        idleUntil { stillClosed.showAd.value != null && reopened.showAd.value != null }
+        idleUntil(15) { stillClosed.showAd.value != null && reopened.showAd.value != null }
         assertEquals(false, stillClosed.showAd.value)
         assertEquals(true, reopened.showAd.value)
     }
@@ -162,16 +162,6 @@ class HomeScreenTest {
     }
 
     /** Runs the main looper until [condition] holds, while the IO threads talk to the stand-ins. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached", condition())
-    }
-
     companion object {
         private val api = ApiServer()
         private val info = InfoServer()
