@@ -81,9 +81,9 @@ class NetworkInformationControllerTest {
         assertEquals("device-42", report.header("Device-ID"))
         assertEquals(Agent.getUserAgentString(), report.header("User-Agent"))
 
-        // The sent values are stored once the server has answered; a second check with the same
-        // answers then posts nothing.
-        waitUntil("the sent values to be stored") { prefs.getString("lastSentGoogleRedirector") != null }
+        // The sent values are stored once the server has answered (the player id last); a second
+        // check with the same answers then posts nothing.
+        waitUntil("the sent values to be stored") { prefs.getString("lastPlayerID") != null }
         val served = lookupsServed()
         controller().checkNetworkInfo()
         waitUntil("the second round of lookups") { lookupsServed() >= served + 5 }
