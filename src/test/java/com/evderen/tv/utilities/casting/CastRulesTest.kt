@@ -1,11 +1,10 @@
 package com.evderen.tv.utilities.casting
 
-import androidx.appcompat.app.AppCompatActivity
 import com.connectsdk.discovery.DiscoveryManager
-import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.screens.ScreensTestSupport
 import com.evderen.tv.screens.ScreensTestSupport.idleUntil
+import com.evderen.tv.ui.main.MainActivity
 import dagger.android.AndroidInjection
 import org.junit.After
 import org.junit.AfterClass
@@ -46,13 +45,8 @@ class CastRulesTest {
     @Test
     fun aPlayAnsweredWithError500ReconnectsAndPlaysAgain() {
         System.setProperty("connectsdk.devices", "tv-1|Living Room TV|DLNA|LG Electronics|500")
-        val controller = appCastController()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        val activity = host.setup().get()
-        val button = CastButton(activity)
-        activity.setContentView(button)
-        button.init(controller, activity)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = activity.appCastController
         val channels = listOf(channel("101"), channel("102"))
         controller.setChannelList(channels)
         controller.setSelectedChannelIndex(1)

@@ -14,6 +14,7 @@ import com.evderen.tv.databinding.ListItemChannelsBinding
 import com.evderen.tv.databinding.ListItemGroupBinding
 import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.ui.main.MainActivity
+import com.evderen.tv.ui.settings.SettingsActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,6 +40,10 @@ class CastToTvTest {
         idleUntil(15) { home.adapter?.itemCount == 6 && channelCard(home, 3, 1) != null }
         val controller = activity.appCastController
         idleUntil(15) { controller.deviceItems.isNotEmpty() }
+        // Only a screen that inits its cast button shows it: home does, settings does not.
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(listOf(View.VISIBLE, View.GONE),
+            listOf(activity, settings).map { it.findViewById<View>(R.id.cast_button)!!.visibility })
         val tv = DiscoveryManager.getInstance().allDevices["tv-1"]!!
 
         // The cast button lists the TV; picking it connects to it.
