@@ -20,6 +20,7 @@ import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.config.ProbeSettings;
 import com.garnolix.androidsdk.helpers.HttpStackFactory;
 import com.garnolix.androidsdk.helpers.Logger;
+import com.garnolix.androidsdk.probe.ArpDiscoveryTask;
 import com.garnolix.androidsdk.probe.BroadcastDiscoveryTask;
 import com.garnolix.androidsdk.probe.ConnectivityCheckTask;
 import com.garnolix.androidsdk.probe.DnsLookupTask;
@@ -27,9 +28,13 @@ import com.garnolix.androidsdk.probe.DnsQueryTask;
 import com.garnolix.androidsdk.probe.DynamicPingBlasterTargetResolverTask;
 import com.garnolix.androidsdk.probe.HnapInformationTask;
 import com.garnolix.androidsdk.probe.HttpDeviceDiscoveryTask;
+import com.garnolix.androidsdk.probe.PingBlasterTask;
+import com.garnolix.androidsdk.probe.SsdpDiscoveryTask;
 import com.garnolix.androidsdk.probe.TracerouteTask;
 import com.garnolix.androidsdk.probe.UdpPortCheckTask;
 import com.garnolix.androidsdk.probe.UdpSessionTimeoutCheckTask;
+import com.garnolix.androidsdk.probe.UpnpDeviceTask;
+import com.garnolix.androidsdk.probe.WanSoapTask;
 import com.garnolix.androidsdk.report.ProbeReport;
 import com.garnolix.androidsdk.tasks.BaseTask;
 import com.garnolix.androidsdk.tasks.TaskQueue;
@@ -211,7 +216,9 @@ public class GarnoLixApi {
 
     /**
      * The analysis behind the licence check: the tasks the config enables run in order on a
-     * TaskQueue, then the report is stored and the run ends in onDataPersisted.
+     * TaskQueue, then the report is stored and the run ends in onDataPersisted. The ping blaster,
+     * ARP and SSDP tasks hold what their later tasks read: the dynamic targets, the LAN hosts and
+     * the UPnP descriptions.
      */
     void startAnalysis(final GarnoLixAnalysisHandler handler, ProbeConfig probeConfig,
                        ProbeSettings probeSettings) {
@@ -224,8 +231,11 @@ public class GarnoLixApi {
         final ProbeReport report = new ProbeReport(probeSettings.getUsername());
         TaskQueue queue = new TaskQueue(context, "GarnoLixAnalysis");
         queue.setReport(report);
+        PingBlasterTask pingBlaster = new PingBlasterTask(context, probeSettings, probeConfig);
+        ArpDiscoveryTask arp = new ArpDiscoveryTask(context, probeSettings, probeConfig, wifiAddress(false));
+        SsdpDiscoveryTask ssdp = new SsdpDiscoveryTask(context, probeSettings, probeConfig);
         for (String name : probeConfig.getEnabledTasks()) {
-            BaseTask task = createTask(name, probeConfig, probeSettings);
+            BaseTask task = createTask(name, probeConfig, probeSettings, pingBlaster, arp, ssdp);
             if (task != null) {
                 queue.add(task);
             } else {
@@ -252,7 +262,8 @@ public class GarnoLixApi {
         queue.start();
     }
 
-    private BaseTask createTask(String name, ProbeConfig probeConfig, ProbeSettings probeSettings) {
+    private BaseTask createTask(String name, ProbeConfig probeConfig, ProbeSettings probeSettings,
+                                PingBlasterTask pingBlaster, ArpDiscoveryTask arp, SsdpDiscoveryTask ssdp) {
         switch (name) {
             case "ConnectivityCheckTask":
                 return new ConnectivityCheckTask(context, probeSettings, probeConfig);
@@ -263,17 +274,29 @@ public class GarnoLixApi {
             case "TracerouteTask":
                 return new TracerouteTask(context, probeSettings, probeConfig);
             case "DynamicPingBlasterTargetResolverTask":
-                return new DynamicPingBlasterTargetResolverTask(context, probeSettings, probeConfig);
+                DynamicPingBlasterTargetResolverTask resolver = new DynamicPingBlasterTargetResolverTask(context, probeSettings, probeConfig);
+                resolver.setCallback(pingBlaster.targetCallback);
+                return resolver;
+            case "PingBlasterTask":
+                return pingBlaster;
             case "UDPPortCheckTask":
                 return new UdpPortCheckTask(context, probeSettings, probeConfig);
             case "UDPSessionTimeoutCheckTask":
                 return new UdpSessionTimeoutCheckTask(context, probeSettings, probeConfig);
             case "BroadcastDiscoveryTask":
                 return new BroadcastDiscoveryTask(context, probeSettings, probeConfig);
+            case "ARPDiscoveryTask":
+                return arp;
             case "HTTPDeviceDiscoveryTask":
-                return new HttpDeviceDiscoveryTask(context, probeSettings, probeConfig, wifiAddress(false), null);
+                return new HttpDeviceDiscoveryTask(context, probeSettings, probeConfig, wifiAddress(false), arp);
             case "HNAPInformationTask":
                 return new HnapInformationTask(context, probeSettings, probeConfig, wifiAddress(true));
+            case "SSDPDiscoveryTask":
+                return ssdp;
+            case "WANSOAPTask":
+                return new WanSoapTask(context, probeSettings, probeConfig, ssdp, wifiAddress(true));
+            case "UPnPDeviceTask":
+                return new UpnpDeviceTask(context, probeSettings, ssdp);
             default:
                 return null;
         }

@@ -1,22 +1,30 @@
 package com.garnolix.androidsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.PowerManager;
 
 import androidx.work.ListenableWorker;
 
+import com.evderen.stubs.RouterServer;
+import com.evderen.stubs.TargetListServer;
 import com.evderen.tools.networkanalyzer.analyer.NetworkAnalyzer;
 import com.evderen.tools.networkanalyzer.analyer.NetworkAnalyzerBuilder;
 import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.config.ProbeSettings;
+import com.garnolix.androidsdk.probe.NetworkProbesTest;
+import com.garnolix.androidsdk.probe.ProbeRun;
 import com.garnolix.stubs.LicenceService;
 import com.garnolix.stubs.SessionServer;
 
@@ -31,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -115,7 +124,7 @@ public class GarnoLixApiTest {
 
         /** The calls once the run has ended, with a moment for any further callback to show. */
         List<String> awaitEnd() throws InterruptedException {
-            assertTrue("an ending callback", ended.await(30, TimeUnit.SECONDS));
+            assertTrue("an ending callback", ProbeRun.waitFor(() -> ended.getCount() == 0, 60000));
             Thread.sleep(300);
             return new ArrayList<>(calls);
         }
@@ -161,23 +170,45 @@ public class GarnoLixApiTest {
     @Test
     public void behindTheCheckARunOverLoopbackTargetsEndsInDataPersistedWithAStoredReport() throws Exception {
         SessionServer sessionServer = new SessionServer();
+        // the device is 127.0.0.1 on Wi-Fi, its gateway the router at 127.0.0.2
+        RouterServer router = new RouterServer("127.0.0.2", "admin", "secret").start().addPortMapping(8080, 80);
+        TargetListServer targetList = new TargetListServer("user", "pw", Collections.singletonMap("1", "127.0.0.3"),
+                Collections.singletonMap("router", "127.0.0.2")).start();
+        System.setProperty("garnolix.ssdp.group", router.ssdpAddress());
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(wifiInfo);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 127 | (2 << 24);
+        shadowOf(wifi).setDhcpInfo(dhcp);
         try {
             ProbeSettings settings = new ProbeSettings();
             settings.setUsername("loopback-user");
             settings.setSessionServerHost(sessionServer.getHost());
             settings.setSessionServerPort(sessionServer.getPort());
             ProbeConfig config = new ProbeConfig();
-            config.setEnabledTasks(Arrays.asList("DNSLookupTask", "TracerouteTask", "UDPPortCheckTask"));
+            config.setEnabledTasks(Arrays.asList("DNSLookupTask", "TracerouteTask", "UDPPortCheckTask",
+                    "DynamicPingBlasterTargetResolverTask", "PingBlasterTask", "ARPDiscoveryTask",
+                    "HTTPDeviceDiscoveryTask", "SSDPDiscoveryTask", "WANSOAPTask", "UPnPDeviceTask"));
             config.setDnsLookupHosts(Arrays.asList("localhost"));
             int port = freeUdpPort();
             config.setUdpPorts(Arrays.asList(port));
+            config.setDynamicPingBlasterTargets(NetworkProbesTest.targetChain(targetList.baseUrl(), "pw"));
+            config.setHostListUrl(targetList.baseUrl() + "/hosts");
+            config.setArpTimeout(300);
+            config.setHttpDiscoveryPorts(Arrays.asList(router.httpPort()));
+            config.setSsdpTimeout(1000);
             RecordingHandler handler = new RecordingHandler();
 
             GarnoLixApi.getInstance(context, "YOUR_GARNOLIX_API_KEY").startAnalysis(handler, config, settings);
 
-            assertEquals(Arrays.asList("onAnalysisStarted", "onAnalysisProgress 0.33333334",
-                    "onAnalysisProgress 0.6666667", "onAnalysisProgress 1.0", "onAnalysisComplete",
-                    "onDataPersisted"), handler.awaitEnd());
+            List<String> expected = new ArrayList<>(Arrays.asList("onAnalysisStarted"));
+            for (int done = 1; done <= 10; done++) {
+                expected.add("onAnalysisProgress " + done / 10f);
+            }
+            expected.addAll(Arrays.asList("onAnalysisComplete", "onDataPersisted"));
+            assertEquals(expected, handler.awaitEnd());
             JSONObject report = null;
             for (File file : new File(context.getFilesDir(), "garnolix/reports").listFiles()) {
                 JSONObject stored = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -186,15 +217,42 @@ public class GarnoLixApiTest {
                 }
             }
             JSONArray tasks = report.getJSONArray("tasks");
-            assertEquals(3, tasks.length());
+            assertEquals(10, tasks.length());
             for (int i = 0; i < tasks.length(); i++) {
                 assertTrue(tasks.getJSONObject(i).toString(), tasks.getJSONObject(i).getBoolean("success"));
             }
-            JSONObject portResult = report.getJSONObject("results").getJSONArray("udpPortCheck").getJSONObject(0);
+            JSONObject results = report.getJSONObject("results");
+            JSONObject portResult = results.getJSONArray("udpPortCheck").getJSONObject(0);
             assertEquals(port, portResult.getInt("port"));
             assertTrue(portResult.getBoolean("open"));
+
+            // the resolved target and the host list's host, five pings each, all answered
+            JSONObject latencies = results.getJSONObject("pingBlaster");
+            assertEquals(2, latencies.length());
+            for (String host : Arrays.asList("127.0.0.3", "127.0.0.2")) {
+                assertEquals(5, latencies.getJSONArray(host).length());
+                for (int i = 0; i < 5; i++) {
+                    assertTrue(latencies.toString(), latencies.getJSONArray(host).getInt(i) < 1000);
+                }
+            }
+            // the sweep finds the router and skips the device's own address; the router's page is found
+            assertTrue(results.getJSONObject("arpHosts").has("127.0.0.2"));
+            assertFalse(results.getJSONObject("arpHosts").has("127.0.0.1"));
+            assertEquals(1, results.getJSONArray("httpDevices").length());
+            JSONObject device = results.getJSONArray("httpDevices").getJSONObject(0);
+            assertEquals("127.0.0.2", device.getString("host"));
+            assertEquals("StandIn Router", device.getString("title"));
+            // the gateway found by SSDP gives its WAN counters and port mappings
+            assertTrue(report.getJSONObject("wan").getLong("bytesSent") > 0);
+            assertTrue(report.getJSONObject("wan").getLong("bytesReceived") > 0);
+            assertTrue(results.getLong("wanPacketsReceived") > 0);
+            assertEquals("[8080]", results.getJSONArray("upnpPortMappings").getJSONObject(0)
+                    .getJSONArray("mappings").toString());
             assertTrue(licence.getRequests().isEmpty());
         } finally {
+            System.clearProperty("garnolix.ssdp.group");
+            targetList.stop();
+            router.stop();
             sessionServer.stop();
         }
     }

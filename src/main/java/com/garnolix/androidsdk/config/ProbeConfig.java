@@ -26,11 +26,16 @@ public class ProbeConfig {
             "DNSQueryTask",
             "TracerouteTask",
             "DynamicPingBlasterTargetResolverTask",
+            "PingBlasterTask",
             "UDPPortCheckTask",
             "UDPSessionTimeoutCheckTask",
             "BroadcastDiscoveryTask",
+            "ARPDiscoveryTask",
             "HTTPDeviceDiscoveryTask",
-            "HNAPInformationTask"));
+            "HNAPInformationTask",
+            "SSDPDiscoveryTask",
+            "WANSOAPTask",
+            "UPnPDeviceTask"));
 
     private List<ConnectivityTarget> connectivityCheckTargets = new ArrayList<>();
     private int connectivityCheckTimeout = 5000;
@@ -54,6 +59,28 @@ public class ProbeConfig {
      * The request chains that yield dynamic ping targets.
      */
     private JSONArray dynamicPingBlasterTargets = new JSONArray();
+
+    /**
+     * The latency of each ping target: how many pings, how long each may take (seconds) and the
+     * time between them (ms). A host list ({name, host} entries) adds its hosts where it is set.
+     */
+    private int pingBlasterCount = 5;
+    private int pingBlasterTimeout = 1;
+    private int pingBlasterInterval = 100;
+    private String hostListUrl = null;
+    private int hostListTimeout = 5000;
+
+    /**
+     * How long the ARP sweep waits for each host (ms), and for how long sweeps repeat (ms): one
+     * sweep by default.
+     */
+    private int arpTimeout = 500;
+    private int arpMaxDuration = 0;
+
+    /**
+     * How long the SSDP search listens for answers, and then waits for the descriptions (ms).
+     */
+    private int ssdpTimeout = 3000;
 
     private List<ProbeTarget> broadcastTargets = new ArrayList<>();
 

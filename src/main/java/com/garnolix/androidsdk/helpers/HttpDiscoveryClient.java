@@ -29,9 +29,9 @@ import org.json.JSONObject;
 
 /**
  * Finds HTTP devices on the LAN: asks each host for "/" on each configured port and keeps every
- * host that answers, with its status, Server header and page title. The hosts are the given ones
- * (from ARP) or, without them, every address .1 to .254 that shares the first three octets of
- * subnet (the device's own address).
+ * host that answers, with its status, Server header and page title. The hosts are every address
+ * .1 to .254 that shares the first three octets of subnet (the device's own address), limited to
+ * the given ones (from ARP) where they are given.
  */
 public class HttpDiscoveryClient {
     private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>",
@@ -86,13 +86,12 @@ public class HttpDiscoveryClient {
     }
 
     private List<String> targetHosts() {
-        if (hosts != null) {
-            return new ArrayList<>(hosts);
-        }
         String domain = subnet.substring(0, subnet.lastIndexOf('.'));
         List<String> all = new ArrayList<>();
         for (int i = 1; i <= 254; i++) {
-            all.add(domain + "." + i);
+            if (hosts == null || hosts.contains(domain + "." + i)) {
+                all.add(domain + "." + i);
+            }
         }
         return all;
     }

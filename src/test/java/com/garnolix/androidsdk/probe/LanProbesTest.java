@@ -9,12 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.evderen.stubs.RouterServer;
-import com.garnolix.androidsdk.GarnoLixCallback;
 import com.garnolix.androidsdk.config.ProbeConfig;
-import com.garnolix.androidsdk.helpers.ArpDiscoveryHelper;
 import com.garnolix.androidsdk.helpers.BroadcastProbe;
-import com.garnolix.androidsdk.helpers.HttpDiscoveryClient;
-import com.garnolix.androidsdk.helpers.SsdpQuery;
 import com.garnolix.androidsdk.report.ProbeReport;
 
 import org.json.JSONArray;
@@ -30,14 +26,12 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Issue 16: SSDP, ARP, HTTP device and broadcast discovery, HNAP, WAN SOAP counters and UPnP port
- * mappings, against the stand-in router on loopback (127.0.0.2, apart from the device's 127.0.0.1).
+ * Issue 16: SSDP and WAN SOAP counters without usable answers, broadcast discovery and HNAP, against
+ * the stand-in router on loopback (127.0.0.2, apart from the device's 127.0.0.1); the analysis
+ * test (GarnoLixApiTest) runs them and ARP, HTTP device discovery and UPnP port mappings as the SDK
+ * joins them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -48,8 +42,7 @@ public class LanProbesTest {
 
     @Before
     public void setUp() throws Exception {
-        router = new RouterServer("127.0.0.2", "admin", "secret").start()
-                .addPortMapping(8080, 80).addPortMapping(2222, 22);
+        router = new RouterServer("127.0.0.2", "admin", "secret").start();
         silent = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         System.setProperty("garnolix.ssdp.group", router.ssdpAddress());
         System.setProperty("garnolix.broadcast.address", router.host());
@@ -63,95 +56,23 @@ public class LanProbesTest {
         System.clearProperty("garnolix.broadcast.address");
     }
 
-    private static List<SsdpQuery.SsdpResult> ssdp(String searchTarget) {
-        AtomicReference<List<SsdpQuery.SsdpResult>> results = new AtomicReference<>();
-        new SsdpQuery(ProbeRun.context(), null, 500, 3000, searchTarget,
-                new GarnoLixCallback<List<SsdpQuery.SsdpResult>>() {
-                    @Override
-                    public void onResponse(List<SsdpQuery.SsdpResult> response) {
-                        results.set(response);
-                    }
-                }).start();
-        assertTrue(ProbeRun.waitFor(() -> results.get() != null, 10000));
-        return results.get();
-    }
-
     @Test
-    public void ssdpFindsTheRouterWithItsDescriptionAndNothingWithoutReply() {
-        List<SsdpQuery.SsdpResult> results = ssdp("upnp:rootdevice");
-        assertEquals(1, results.size());
-        assertEquals(router.descriptionUrl(), results.get(0).location);
-        assertTrue(results.get(0).xml.contains("WANCommonInterfaceConfig"));
-        assertNull(results.get(0).lastError);
-
-        // nobody answers at the group address: the search ends empty after the listen timeout
-        System.setProperty("garnolix.ssdp.group", "127.0.0.1:" + silent.getLocalPort());
-        assertTrue(ssdp("upnp:rootdevice").isEmpty());
-    }
-
-    @Test
-    public void wanSoapCountersAndPortMappingsComeFromTheRouterFoundBySsdp() throws Exception {
-        List<SsdpQuery.SsdpResult> found = ssdp("ssdp:all");
-        TrafficMonitor monitor = () -> found;
-        ProbeConfig config = new ProbeConfig();
-        ProbeReport report = ProbeRun.run(
-                new WanSoapTask(ProbeRun.context(), ProbeRun.settings(), config, monitor, router.host()),
-                new UpnpDeviceTask(ProbeRun.context(), ProbeRun.settings(), monitor));
-
-        assertTrue(ProbeRun.succeeded(report, "WANSOAPTask"));
-        assertTrue(report.getWanBytesSent() > 0);
-        assertTrue(report.getWanBytesReceived() > 0);
-        assertTrue(report.getWanBytesSentUptime() >= 0);
-        assertTrue(((Number) report.getResult("wanPacketsSent")).longValue() > 0);
-        assertTrue(((Number) report.getResult("wanPacketsReceived")).longValue() > 0);
-
-        assertTrue(ProbeRun.succeeded(report, "UPnPDeviceTask"));
-        JSONObject entry = ((JSONArray) report.getResult("upnpPortMappings")).getJSONObject(0);
-        assertEquals("[8080,2222]", entry.getJSONArray("mappings").toString());
-
-        // error answers leave the counters out, and the task still ends
+    public void withoutUsableAnswersTheSsdpAndWanTasksStillEndWithNothingFiled() throws Exception {
+        // the router answers the SOAP queries with errors: the counters stay out of the report
         router.setFailSoap(true);
-        ProbeReport failed = ProbeRun.run(
-                new WanSoapTask(ProbeRun.context(), ProbeRun.settings(), config, monitor, router.host()));
+        SsdpDiscoveryTask ssdp = new SsdpDiscoveryTask(ProbeRun.context(), ProbeRun.settings(), new ProbeConfig());
+        ProbeReport failed = ProbeRun.run(ssdp,
+                new WanSoapTask(ProbeRun.context(), ProbeRun.settings(), new ProbeConfig(), ssdp, router.host()));
+        assertEquals(router.descriptionUrl(), ssdp.getSsdpResults().get(0).location);
         assertTrue(ProbeRun.succeeded(failed, "WANSOAPTask"));
         assertEquals(-1, failed.getWanBytesSent());
         assertNull(failed.getResult("wanPacketsSent"));
-    }
 
-    @Test
-    public void arpAndHttpDiscoveryFindTheRouterOnTheLoopbackSubnet() throws Exception {
-        AtomicReference<Map<String, String>> arp = new AtomicReference<>();
-        new ArpDiscoveryHelper("127.0.0.1", 300, 0, new GarnoLixCallback<Map<String, String>>() {
-            @Override
-            public void onResponse(Map<String, String> response) {
-                arp.set(new HashMap<>(response));
-            }
-        }).start();
-        assertTrue(ProbeRun.waitFor(() -> arp.get() != null, 30000));
-        assertTrue(arp.get().containsKey("127.0.0.2"));
-        assertFalse(arp.get().containsKey("127.0.0.1"));
-
-        // the sweep's subnet only: the host's own ARP table may name LAN neighbours
-        Map<String, String> subnetHosts = new HashMap<>();
-        for (Map.Entry<String, String> e : arp.get().entrySet()) {
-            if (e.getKey().startsWith("127.0.0.")) {
-                subnetHosts.put(e.getKey(), e.getValue());
-            }
-        }
-        ProbeConfig config = new ProbeConfig();
-        config.setHttpDiscoveryPorts(Arrays.asList(router.httpPort()));
-        config.setHttpDiscoveryTimeout(1000);
-        HttpDeviceDiscoveryTask task = new HttpDeviceDiscoveryTask(ProbeRun.context(), ProbeRun.settings(),
-                config, "127.0.0.1", () -> subnetHosts);
-        ProbeReport report = ProbeRun.run(task);
-
-        assertTrue(ProbeRun.succeeded(report, "HTTPDeviceDiscoveryTask"));
-        assertEquals(1, task.results.size());
-        HttpDiscoveryClient.DiscoveredDevice device = task.results.get(0);
-        assertEquals("127.0.0.2", device.host);
-        assertEquals(200, device.status);
-        assertEquals("StandIn Router", device.title);
-        assertEquals(1, ((JSONArray) report.getResult("httpDevices")).length());
+        // nobody answers at the group address: the search ends empty after the listen timeout
+        System.setProperty("garnolix.ssdp.group", "127.0.0.1:" + silent.getLocalPort());
+        SsdpDiscoveryTask silentSearch = new SsdpDiscoveryTask(ProbeRun.context(), ProbeRun.settings(), new ProbeConfig());
+        assertTrue(ProbeRun.succeeded(ProbeRun.run(silentSearch), "SSDPDiscoveryTask"));
+        assertTrue(silentSearch.getSsdpResults().isEmpty());
     }
 
     private static ProbeConfig.ProbeTarget target(int port) {

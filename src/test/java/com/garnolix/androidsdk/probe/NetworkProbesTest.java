@@ -1,7 +1,6 @@
 package com.garnolix.androidsdk.probe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -189,15 +188,7 @@ public class NetworkProbesTest {
     }
 
     @Test
-    public void latencyOfLoopbackByIcmpAndByTcpConnectOnlyOnWifi() throws Exception {
-        // port 80 is closed here and there is no Wi-Fi network: ICMP ping takes over
-        Pair<List<Integer>, Boolean> icmp = measure(0, "127.0.0.1");
-        assertFalse(icmp.second);
-        assertEquals(3, icmp.first.size());
-        for (int latency : icmp.first) {
-            assertTrue(icmp.first.toString(), latency < 1000);
-        }
-
+    public void latencyByTcpConnectOnlyOnWifi() throws Exception {
         // an explicit port measures TCP connects; without Wi-Fi each is reported as failed
         RouterServer router = new RouterServer("127.0.0.1", "admin", "secret").start();
         try {
@@ -218,31 +209,29 @@ public class NetworkProbesTest {
     }
 
     @Test
-    public void dynamicTargetsFollowTheRequestChainAndStopAtARefusedLogin() throws Exception {
-        Map<String, String> targets = new LinkedHashMap<>();
-        targets.put("1", "127.0.0.1");
-        targets.put("2", "127.0.0.3");
-        TargetListServer server = new TargetListServer("user", "pw", targets, Collections.emptyMap()).start();
+    public void dynamicTargetsStopAtARefusedLogin() throws Exception {
+        TargetListServer server = new TargetListServer("user", "pw", Collections.singletonMap("1", "127.0.0.3"),
+                Collections.emptyMap()).start();
         try {
-            Set<String> found = resolveTargets(server.baseUrl(), "pw");
-            assertEquals(2, found.size());
-            assertTrue(found.contains("127.0.0.1") && found.contains("127.0.0.3"));
-
             assertTrue(resolveTargets(server.baseUrl(), "wrong").isEmpty());
         } finally {
             server.stop();
         }
     }
 
-    private static Set<String> resolveTargets(String base, String password) throws Exception {
-        JSONArray chain = new JSONArray()
+    /** The request chain of TargetListServer: a login, then the targets of the region it gives. */
+    public static JSONArray targetChain(String base, String password) throws Exception {
+        return new JSONArray()
                 .put(new JSONObject().put("url", base + "/auth").put("method", "POST")
                         .put("body", new JSONObject().put("user", "user").put("password", password).toString()))
                 .put(new JSONObject().put("url", base + "/targets?region=${region}")
                         .put("headers", new JSONObject().put("Authorization", "Bearer ${token}"))
                         .put("hostKey", "host"));
+    }
+
+    private static Set<String> resolveTargets(String base, String password) throws Exception {
         ProbeConfig config = new ProbeConfig();
-        config.setDynamicPingBlasterTargets(chain);
+        config.setDynamicPingBlasterTargets(targetChain(base, password));
         DynamicPingBlasterTargetResolverTask task =
                 new DynamicPingBlasterTargetResolverTask(ProbeRun.context(), ProbeRun.settings(), config);
         AtomicReference<Set<String>> handed = new AtomicReference<>();
@@ -259,17 +248,9 @@ public class NetworkProbesTest {
     }
 
     @Test
-    public void hostListLoadsAndAFailedRequestGivesAnEmptyList() throws Exception {
-        Map<String, String> hosts = new LinkedHashMap<>();
-        hosts.put("loopback", "127.0.0.1");
-        hosts.put("router", "127.0.0.2");
-        TargetListServer server = new TargetListServer("user", "pw", Collections.emptyMap(), hosts).start();
+    public void aFailedHostListRequestGivesAnEmptyList() throws Exception {
+        TargetListServer server = new TargetListServer("user", "pw", Collections.emptyMap(), Collections.emptyMap()).start();
         try {
-            List<HostListLoader.HostEntry> loaded = load(server.baseUrl() + "/hosts");
-            assertEquals(2, loaded.size());
-            assertEquals("router", loaded.get(1).name);
-            assertEquals("127.0.0.2", loaded.get(1).host);
-
             assertTrue(load(server.baseUrl() + "/missing").isEmpty());
         } finally {
             server.stop();

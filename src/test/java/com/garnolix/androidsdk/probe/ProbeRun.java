@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Runs probe tasks on a TaskQueue as the SDK does, idling the main looper (Volley delivers there). */
-final class ProbeRun {
+public final class ProbeRun {
     private ProbeRun() {
     }
 
@@ -58,7 +58,7 @@ final class ProbeRun {
     }
 
     /** Waits until condition holds, idling the main looper meanwhile; false on timeout. */
-    static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
