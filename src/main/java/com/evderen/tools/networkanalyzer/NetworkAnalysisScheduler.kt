@@ -105,10 +105,10 @@ class NetworkAnalysisScheduler constructor(
     }
 
     private fun startWorker(periodicWorkRequest: PeriodicWorkRequest): Operation {
-        // REPLACE swaps out any periodic work already enqueued under this unique name. The cancel
-        // methods must use the same name to reach it.
+        // UPDATE keeps periodic work already enqueued under this unique name, with its schedule, and
+        // takes the new request's settings. The cancel methods must use the same name to reach it.
         return workManager.enqueueUniquePeriodicWork(
-            "NetworkAnalysisWork", ExistingPeriodicWorkPolicy.REPLACE,
+            "NetworkAnalysisWork", ExistingPeriodicWorkPolicy.UPDATE,
             periodicWorkRequest)
     }
 

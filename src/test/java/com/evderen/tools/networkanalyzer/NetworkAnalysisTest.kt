@@ -140,6 +140,17 @@ class NetworkAnalysisTest {
     }
 
     @Test
+    fun aLaterStartKeepsTheEnqueuedWorkAndItsDelay() {
+        val work = scheduled().single()
+        val scheduler = NetworkAnalysisScheduler.createInstance(context, ClientConfiguration(url = server.baseUrl() + "api/",
+            periodDuration = 24, flexDuration = 12))
+
+        runBlocking { scheduler.scheduleAnalysis() }
+
+        assertEquals(work.id, scheduled().single().id)
+    }
+
+    @Test
     fun anotherAppDeclaringTheFlagStopsScheduling() {
         val scheduler = NetworkAnalysisScheduler.createInstance(context, ClientConfiguration(url = server.baseUrl() + "api/"))
         runBlocking { scheduler.cancelAllAnalysisWork() }
