@@ -156,11 +156,11 @@ public class ListItemChannelsHeaderBindingImpl extends ListItemChannelsHeaderBin
 
                 // read safeUnbox(position)
                 positionInt = androidx.databinding.ViewDataBinding.safeUnbox(position);
-                // get is not bounds-checked here. The position must be below the list's size. A
-                // null list or a null item leaves headerChannels null.
+                // getFromList is bounds-checked: a position past the list's end, a null list or a
+                // null item leaves headerChannels null.
                 if (viewModelSlidersAndChannelsGetValue != null) {
                     // read viewModel.slidersAndChannels.getValue()[position]
-                    channelsItem = viewModelSlidersAndChannelsGetValue.get(positionInt);
+                    channelsItem = getFromList(viewModelSlidersAndChannelsGetValue, positionInt);
                 }
                 // read viewModel.slidersAndChannels.getValue()[position].getChannels()
                 headerChannels = channelsItem != null ? channelsItem.getChannels() : null;

@@ -156,11 +156,11 @@ public class ListItemFirstViewTypeBindingImpl extends ListItemFirstViewTypeBindi
                 }
 
 
-                // safeUnbox turns a null position into 0. get requires 0 <= position < size; for
-                // example, position 3 on a 3-entry list throws IndexOutOfBoundsException.
+                // safeUnbox turns a null position into 0. getFromList is bounds-checked; for
+                // example, position 3 on a 3-entry list leaves the row's values null.
                 if (viewModelCustomListsAndChannelsGetValue != null) {
                     // read viewModel.customListsAndChannels.getValue()[position]
-                    viewModelCustomListsAndChannelsPosition = viewModelCustomListsAndChannelsGetValue.get(androidx.databinding.ViewDataBinding.safeUnbox(position));
+                    viewModelCustomListsAndChannelsPosition = getFromList(viewModelCustomListsAndChannelsGetValue, androidx.databinding.ViewDataBinding.safeUnbox(position));
                 }
                 if (viewModelCustomListsAndChannelsPosition != null) {
                     // read viewModel.customListsAndChannels.getValue()[position].channels

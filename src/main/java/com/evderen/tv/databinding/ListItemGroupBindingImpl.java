@@ -167,11 +167,11 @@ public class ListItemGroupBindingImpl extends ListItemGroupBinding {
                 }
 
 
-                // positionInt must be a valid index into the current list, since List.get throws
-                // otherwise. Any null earlier in the chain leaves the later values null.
+                // getFromList is bounds-checked: a position past the list's end, like any null
+                // earlier in the chain, leaves the later values null.
                 if (viewModelGroupsAndChannelsGetValue != null) {
                     // read viewModel.groupsAndChannels.getValue().get(position)
-                    viewModelGroupsList = viewModelGroupsAndChannelsGetValue.get(positionInt);
+                    viewModelGroupsList = getFromList(viewModelGroupsAndChannelsGetValue, positionInt);
                 }
 
 

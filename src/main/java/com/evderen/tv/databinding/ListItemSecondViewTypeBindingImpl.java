@@ -163,11 +163,11 @@ public class ListItemSecondViewTypeBindingImpl extends ListItemSecondViewTypeBin
                 }
 
 
-                // positionInt must be below the list's size, since List.get throws otherwise. A
-                // null value leaves the entry and its names null.
+                // getFromList is bounds-checked: a position past the list's end, like a null
+                // value, leaves the entry and its names null.
                 if (viewModelCustomListsAndChannelsGetValue != null) {
                     // read viewModel.customListsAndChannels.getValue().get(position)
-                    viewModelCustomListsAndChannelsList = viewModelCustomListsAndChannelsGetValue.get(positionInt);
+                    viewModelCustomListsAndChannelsList = getFromList(viewModelCustomListsAndChannelsGetValue, positionInt);
                 }
 
 

@@ -178,11 +178,11 @@ public class ListItemThirdViewTypeBindingImpl extends ListItemThirdViewTypeBindi
                     viewModelCustomListsAndChannelsGetValue = viewModelCustomListsAndChannels.getValue();
                 }
 
-                // The position must be below the list's size, or List.get throws
-                // IndexOutOfBoundsException.
+                // getFromList is bounds-checked: a position past the list's end leaves the row's
+                // values null.
                 if (viewModelCustomListsAndChannelsGetValue != null) {
                     // read viewModel.customListsAndChannels.getValue().get(androidxDatabindingViewDataBindingSafeUnboxPosition)
-                    viewModelCustomListsAndChannelsGetValuePosition = viewModelCustomListsAndChannelsGetValue.get(androidxDatabindingViewDataBindingSafeUnboxPosition);
+                    viewModelCustomListsAndChannelsGetValuePosition = getFromList(viewModelCustomListsAndChannelsGetValue, androidxDatabindingViewDataBindingSafeUnboxPosition);
                 }
 
                 if (viewModelCustomListsAndChannelsGetValuePosition != null) {

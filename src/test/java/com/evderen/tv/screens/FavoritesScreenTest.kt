@@ -3,9 +3,11 @@ package com.evderen.tv.screens
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evderen.tv.R
 import com.evderen.tv.data.AppDataManager
+import com.evderen.tv.data.favorites.FavoritesViewModel
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.databinding.ListItemFavoritesBinding
 import com.evderen.tv.player.MediaPlayerActivity
@@ -43,7 +45,8 @@ class FavoritesScreenTest {
         data.addFavoriteChannel(favorite("101", "Sport 1"))
         data.addFavoriteChannel(favorite("201", "News 1"))
 
-        val activity = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FavoritesActivity::class.java).setup()
+        val activity = screen.get()
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerViewFavorites)!!
         ScreensTestSupport.idleUntil { grid.adapter!!.itemCount == 2 && grid.childCount == 2 }
 
@@ -64,6 +67,11 @@ class FavoritesScreenTest {
         heart(grid, 0).performClick()
         ScreensTestSupport.idleUntil { activity.isFinishing }
         assertTrue(data.isFavoritesListEmpty())
+
+        // The closed screen leaves no observer on its view model's list.
+        val channels = ViewModelProvider(activity).get(FavoritesViewModel::class.java).channels
+        screen.pause().stop().destroy()
+        assertFalse(channels.hasObservers())
     }
 
     private fun heart(grid: RecyclerView, row: Int): View =

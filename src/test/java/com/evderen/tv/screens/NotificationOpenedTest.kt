@@ -74,6 +74,12 @@ class NotificationOpenedTest {
         assertEquals(setOf("201", "202"),
             (play!!.getSerializableExtra("channels") as ArrayList<*>).map { (it as MiniChannel).id }.toSet())
         assertFalse(progressDialog().isShowing)
+
+        // A recreated screen (e.g. on rotation) does not play the notification's channel again.
+        val progressDialogs = { ShadowDialog.getShownDialogs().count { it.javaClass == Dialog::class.java } }
+        val shown = progressDialogs()
+        started!!.recreate()
+        assertEquals(shown, progressDialogs())
     }
 
     @Test

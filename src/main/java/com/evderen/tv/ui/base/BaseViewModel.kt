@@ -45,11 +45,7 @@ abstract class BaseViewModel<out N : BaseNavigator> : ViewModel() {
                 .subscribe({
                     consumerObject.postValue(it)
                 }, {
-                    // Error is posted only when the throwable has a message; otherwise the
-                    // consumer stays in loading.
-                    it.message?.let {
-                        consumerObject.postValue(BaseModel.error<T>(null))
-                    }
+                    consumerObject.postValue(BaseModel.error<T>(null))
                 })
         )
     }

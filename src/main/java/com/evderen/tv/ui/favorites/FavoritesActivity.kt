@@ -73,8 +73,8 @@ class FavoritesActivity: BaseActivity<ActivityFavoritesBinding, FavoritesActivit
             adapter?.notifyDataSetChanged()
 
             // Every change to viewModel.channels refills the grid's list (also the cast list) and
-            // redraws the whole grid.
-            viewModel.channels.observeForever {
+            // redraws the whole grid, while this activity lives.
+            viewModel.channels.observe(this@FavoritesActivity) {
                 this@FavoritesActivity.channels.clear()
                 this@FavoritesActivity.channels.addAll(it)
                 binding.recyclerViewFavorites.adapter?.notifyDataSetChanged()

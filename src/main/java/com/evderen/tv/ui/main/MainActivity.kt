@@ -114,7 +114,9 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
 
         language = resources.configuration.locale.language
 
-        checkIfFromNotification()
+        // A recreated activity already played the notification's channel.
+        if (savedInstanceState == null)
+            checkIfFromNotification()
     }
 
     override fun onResume() {

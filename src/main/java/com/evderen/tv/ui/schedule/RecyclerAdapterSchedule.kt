@@ -15,6 +15,7 @@ import com.evderen.tv.data.models.toMiniChannel
 import com.evderen.tv.databinding.ListItemScheduleBinding
 import com.evderen.tv.player.MediaPlayerActivity
 import com.evderen.tv.ui.base.BaseDataItemsAdapter
+import com.evderen.tv.utilities.log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -74,7 +75,7 @@ class RecyclerAdapterSchedule(
                             activity.startActivity(intent)
                         }
                     }, {
-                        it.message
+                        log(it, javaClass, "getting channels for a schedule")
                     })
             )
         }

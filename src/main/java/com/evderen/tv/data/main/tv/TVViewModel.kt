@@ -312,7 +312,9 @@ class TVViewModel(
     }
 
     private fun sendAdSeenRequest() {
-        appDataManager.markAdSeen(ad.value?.beacon ?: "").subscribe().addTo(compositeDisposable)
+        appDataManager.markAdSeen(ad.value?.beacon ?: "").subscribe({}) {
+            log(it, javaClass, "sending the ad-seen beacon")
+        }.addTo(compositeDisposable)
 
     }
 

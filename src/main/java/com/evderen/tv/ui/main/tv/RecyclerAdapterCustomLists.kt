@@ -171,13 +171,14 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
      * According to type of custom list, we show it by specific view type
      */
     private fun getCustomListType(customListsPosition: Int): Int {
-        return when (viewModel.customListsAndChannels.value?.get(customListsPosition)?.customList?.view) {
+        return when (viewModel.customListsAndChannels.value?.getOrNull(customListsPosition)?.customList?.view) {
             "1" -> ItemType.First.value
             "2" -> ItemType.Second.value
             "3" -> ItemType.Third.value
             else -> {
-                // Unknown view values end up here. onCreateViewHolder inflates the first layout
-                // for them, but binding has no branch for this type, so the row stays unbound.
+                // Unknown view values, and a position with no loaded custom list, end up here.
+                // onCreateViewHolder inflates the first layout for them, but binding has no branch
+                // for this type, so the row stays unbound.
                 ItemType.None.value
             }
         }

@@ -195,8 +195,6 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
 
     private fun bindSliderViewType(binding: ListItemChannelsHeaderBinding?, position: Int) {
         binding?.apply {
-            recyclerHeader.onFlingListener = null
-
             //get channels for slider according to the position
             if (slidersAndChannels?.get(position)?.channels.isNullOrEmpty()) {
                 val slider = slidersAndChannels?.get(position)?.slider

@@ -120,9 +120,9 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
             layoutManager = LinearLayoutManager(requireContext())
         }
 
-        // Observed on the activity's lifecycle. A negative index only reattaches a detached
-        // adapter and refreshes no row.
-        viewModel.allChannelsObserver.observe(requireActivity()) { index ->
+        // Observed on the view's lifecycle, so a recreated view does not add another observer. A
+        // negative index only reattaches a detached adapter and refreshes no row.
+        viewModel.allChannelsObserver.observe(viewLifecycleOwner) { index ->
             if (binding.mainTvRecyclerView.adapter == null)
                 binding.mainTvRecyclerView.adapter = groupsAdapter
             if (index >= 0)

@@ -1,10 +1,12 @@
 package com.evderen.tv.ui.main.tv
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evderen.stubs.ApiServer
 import com.evderen.stubs.InfoServer
@@ -12,6 +14,7 @@ import com.evderen.tv.R
 import com.evderen.tv.data.main.tv.TVViewModel
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.databinding.ListItemAdBinding
+import com.evderen.tv.databinding.ListItemChannelsHeaderBinding
 import com.evderen.tv.databinding.ListItemChannelsBinding
 import com.evderen.tv.databinding.ListItemCustomListsBinding
 import com.evderen.tv.databinding.ListItemGroupBinding
@@ -58,6 +61,8 @@ class HomeScreenTest {
     @Test
     fun homeShowsSlidersCustomListsAndGroupsWithTheirChannels() {
         assertTrue(texts(row(0)).containsAll(listOf("Sport 1", "News 1")))
+        // A slider row snaps page by page.
+        assertTrue(DataBindingUtil.getBinding<ListItemChannelsHeaderBinding>(row(0))!!.recyclerHeader.onFlingListener is PagerSnapHelper)
         assertTrue(texts(row(1)).containsAll(listOf("Movies 1", "Movies 2")))
         idleUntil(15) { texts(row(2)).containsAll(listOf("Picks of the week", "Cinema", "Late news", "Movies 1 HD", "News 2")) }
 
@@ -100,6 +105,43 @@ class HomeScreenTest {
         adapter.notifyHomeListItemChanged(3)
         // With two sliders: both slider rows, then the custom-lists row, then the three groups.
         assertEquals(listOf(0 to 2, 2 to 1, 3 to 3), changed)
+    }
+
+    @Test
+    fun rowsAwaitingTheirBindingWhenARefreshEmptiesTheListsRebindToNothing() {
+        idleUntil(15) { texts(row(2)).contains("Picks of the week") }
+        val viewModel = (recycler.adapter as RecyclerAdapterTV).viewModel
+        val lists = DataBindingUtil.getBinding<ListItemCustomListsBinding>(row(2))!!.recyclerCustomLists
+
+        // Every row is bound again; each row's binding reads its list at the next frame.
+        recycler.adapter!!.notifyDataSetChanged()
+        layOutNow(recycler)
+        layOutNow(lists)
+        // A refresh brings empty lists before that frame.
+        viewModel.slidersAndChannels.value = mutableListOf()
+        viewModel.customListsAndChannels.value = mutableListOf()
+        viewModel.groupsAndChannels.value = mutableListOf()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // With no custom lists, the first slot is a plain row.
+        assertEquals(ItemType.None.value, lists.adapter!!.getItemViewType(0))
+    }
+
+    /** Lays [view] out at once, as the next frame would, so that its rows are bound. */
+    private fun layOutNow(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
+
+    @Test
+    fun aRecreatedViewLeavesNoObserverBehind() {
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TVFragment>().single()
+        val viewModel = (recycler.adapter as RecyclerAdapterTV).viewModel
+
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+
+        assertFalse(viewModel.allChannelsObserver.hasObservers())
     }
 
     @Test
