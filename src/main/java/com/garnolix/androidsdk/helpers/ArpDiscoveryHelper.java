@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 public class ArpDiscoveryHelper {
     private long startTime;
     private final GarnoLixCallback<Map<String, String>> callback;
-    private final Map<String, String> results = new HashMap<> ();
+    private final Map<String, String> results = Collections.synchronizedMap(new HashMap<> ());
     private final String subnetHost;
     private final int maxDurationMs;
     private final int timeoutMs;
@@ -160,7 +161,7 @@ public class ArpDiscoveryHelper {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         this.startTime = SystemClock.uptimeMillis();
         scheduleScans();
     }
