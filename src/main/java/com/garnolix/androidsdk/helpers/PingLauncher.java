@@ -80,7 +80,7 @@ public class PingLauncher {
             for (Network network : connectivityManager.getAllNetworks()) {
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
                 NetworkInfo info = connectivityManager.getNetworkInfo(network);
-                if (capabilities.hasTransport(
+                if (capabilities != null && info != null && capabilities.hasTransport(
                         NetworkCapabilities.TRANSPORT_WIFI) && info.isConnectedOrConnecting()) {
                     wifiNetwork = network;
                     break;

@@ -182,9 +182,12 @@ public class NetworkProbesTest {
         Network network = ShadowNetwork.newInstance(100);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(manager).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(manager).addNetwork(network, info);
         shadowOf(manager).setNetworkCapabilities(network, capabilities);
+        // listed before it: a network that reports no capabilities, which the socket passes over
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(2), info);
     }
 
     @Test
