@@ -246,4 +246,11 @@ public class WanSoapTask extends BaseTask {
             finish(true);
         }
     }
+
+    @Override
+    public void finish(boolean success) {
+        super.finish(success);
+        // the queue's dispatcher threads end with the task
+        requestQueue.stop();
+    }
 }

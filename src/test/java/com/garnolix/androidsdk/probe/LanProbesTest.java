@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.evderen.stubs.RouterServer;
 import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.helpers.BroadcastProbe;
@@ -67,12 +69,26 @@ public class LanProbesTest {
         assertTrue(ProbeRun.succeeded(failed, "WANSOAPTask"));
         assertEquals(-1, failed.getWanBytesSent());
         assertNull(failed.getResult("wanPacketsSent"));
+        // a task that finds no control URL ends at once, and its request queue's threads end with it
+        int before = volleyThreads();
+        ProbeRun.run(new WanSoapTask(ProbeRun.context(), ProbeRun.settings(), new ProbeConfig(), ssdp, "127.0.0.9"));
+        assertTrue(ProbeRun.waitFor(() -> volleyThreads() == before, 5000));
 
         // nobody answers at the group address: the search ends empty after the listen timeout
         System.setProperty("garnolix.ssdp.group", "127.0.0.1:" + silent.getLocalPort());
         SsdpDiscoveryTask silentSearch = new SsdpDiscoveryTask(ProbeRun.context(), ProbeRun.settings(), new ProbeConfig());
         assertTrue(ProbeRun.succeeded(ProbeRun.run(silentSearch), "SSDPDiscoveryTask"));
         assertTrue(silentSearch.getSsdpResults().isEmpty());
+    }
+
+    private static int volleyThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static ProbeConfig.ProbeTarget target(int port) {
