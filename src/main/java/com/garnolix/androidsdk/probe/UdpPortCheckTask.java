@@ -29,6 +29,7 @@ public class UdpPortCheckTask extends BaseSessionTask {
      * even across retries.
      */
     Set<String> reportedKeys = new HashSet<>();
+    private Timer timeoutTimer;
 
     public class PortResult {
         public final int port;
@@ -62,7 +63,8 @@ public class UdpPortCheckTask extends BaseSessionTask {
         pendingPorts.addAll(config.getUdpPorts());
 
         // The timeout timer is scheduled before the first port is requested.
-        new Timer().schedule(new PortCheckTimeout(this), config.getUdpPortCheckTimeout());
+        timeoutTimer = new Timer();
+        timeoutTimer.schedule(new PortCheckTimeout(this), config.getUdpPortCheckTimeout());
         this.checkNextPort();
     }
 
@@ -87,5 +89,13 @@ public class UdpPortCheckTask extends BaseSessionTask {
 
         Logger.log("UDPPortCheckTask","Requesting to open: " + nextPort);
         getSessionClient().openUdpPort(nextPort, new PortCheck(this, nextPort));
+    }
+
+    @Override
+    public void finish(boolean success) {
+        super.finish(success);
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+        }
     }
 }
