@@ -4,7 +4,8 @@
 // media. Media requests are held open until the server stops (no media is served: decoding needs
 // a device this host lacks). Loopback only.
 // Start: new DashStreamServer().start() (ephemeral port); a channel link is
-// serverUrl() + "/dash/NAME.mpd?heights=360,720".
+// serverUrl() + "/dash/NAME.mpd?heights=360,720", or "/dash/NAME.mpd?audio" for an audio-only stream
+// (one audio representation, no video).
 package com.evderen.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -64,7 +65,7 @@ public class DashStreamServer {
         try {
             if (path.endsWith(".mpd")) {
                 String name = path.substring("/dash/".length(), path.length() - ".mpd".length());
-                byte[] body = manifest(name, heights(query)).getBytes(StandardCharsets.UTF_8);
+                byte[] body = manifest(name, heights(query), query != null && query.contains("audio")).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().add("Content-Type", "application/dash+xml");
                 ex.sendResponseHeaders(200, body.length);
                 try (OutputStream out = ex.getResponseBody()) {
@@ -102,14 +103,22 @@ public class DashStreamServer {
         return out;
     }
 
-    private static String manifest(String name, List<Integer> heights) {
+    private static String manifest(String name, List<Integer> heights, boolean audioOnly) {
         StringBuilder m = new StringBuilder();
         m.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
                 .append("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\"")
                 .append(" mediaPresentationDuration=\"PT60S\" minBufferTime=\"PT2S\"")
                 .append(" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n")
-                .append(" <Period id=\"0\" start=\"PT0S\">\n")
-                .append("  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\">\n");
+                .append(" <Period id=\"0\" start=\"PT0S\">\n");
+        if (audioOnly) {
+            m.append("  <AdaptationSet id=\"0\" contentType=\"audio\" mimeType=\"audio/mp4\">\n")
+                    .append("   <Representation id=\"audio\" bandwidth=\"128000\" codecs=\"mp4a.40.2\"")
+                    .append(" audioSamplingRate=\"48000\">\n    <BaseURL>").append(name).append("_audio.mp4</BaseURL>\n")
+                    .append("   </Representation>\n");
+            heights = List.of();
+        } else {
+            m.append("  <AdaptationSet id=\"0\" contentType=\"video\" mimeType=\"video/mp4\">\n");
+        }
         for (int h : heights) {
             m.append("   <Representation id=\"").append(h).append("p\" bandwidth=\"").append(h * 2000)
                     .append("\" width=\"").append(h * 16 / 9).append("\" height=\"").append(h)

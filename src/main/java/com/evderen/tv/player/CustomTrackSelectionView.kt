@@ -202,7 +202,7 @@ class CustomTrackSelectionView(
         // Only group 0 is handled, so trackViews always has exactly one inner list.
         trackViews = mutableListOf<MutableList<CheckedTextView>>(ArrayList())
 
-        val group = trackGroups?.get(0)
+        val group = trackGroups?.takeIf { it.length > 0 }?.get(0)
 
         trackViews[0] = ArrayList()
 

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
@@ -260,7 +261,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                 if (res != null) {
                     val mappedTrackInfo = controller?.trackSelector?.currentMappedTrackInfo
                     val lengthRend0 =
-                        mappedTrackInfo?.getTrackGroups(0)?.get(0)?.length ?: 0
+                        mappedTrackInfo?.getTrackGroups(0)?.takeIf { it.length > 0 }?.get(0)?.length ?: 0
                     // The saved resolution index is applied only if the first track group of
                     // renderer 0 has more tracks than it. With 3 tracks, a saved 2 is applied and
                     // a saved 3 is ignored.
@@ -330,8 +331,9 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // The configuration is forced to English before it reaches the superclass.
         newConfig.setLocale(Locale.ENGLISH)
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-        // Leaving picture-in-picture releases the player.
-        if (!isInPictureInPictureMode) releasePlayer()
+        // Leaving picture-in-picture for full screen rebuilds the player; a closed window leaves
+        // the release to onStop.
+        if (!isInPictureInPictureMode && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) retryLoad()
 
         // Player controls stay hidden while in picture-in-picture and come back afterwards.
         controller?.playerView?.useController = !isInPictureInPictureMode
@@ -487,14 +489,15 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Replaces the stored intent so the getChannelFromIntent call in onResume reads the newest
-        // extras.
+        // Replaces the stored intent and empties the list so the getChannelFromIntent call in
+        // onResume reads the newest extras.
         setIntent(intent)
+        channels = emptyList()
     }
 
     private fun getChannelFromIntent() {
-        // Channels are read from the intent only while the list is empty, so later resumes and new
-        // intents keep the first list and re-resolve only the position.
+        // Channels are read from the intent only while the list is empty (at creation and after a
+        // new intent), so later resumes keep the list and re-resolve only the position.
         if (channels.isEmpty()) {
 
             // Here both extras are required, and a missing one throws.

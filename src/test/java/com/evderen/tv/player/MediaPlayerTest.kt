@@ -1,6 +1,7 @@
 package com.evderen.tv.player
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.utilities.PrefManager
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.orhanobut.hawk.Hawk
 import org.junit.After
@@ -111,6 +113,23 @@ class MediaPlayerTest {
     }
 
     @Test
+    fun playbackGoesOnAfterPictureInPictureAndFollowsANewIntent() {
+        val channels = listOf(hlsChannel("101"), hlsChannel("102"))
+        val activity = open(channels, channels[0])
+
+        // Back from the picture-in-picture window to full screen, the channel still plays.
+        activity.onPictureInPictureModeChanged(true, Configuration(activity.resources.configuration))
+        activity.onPictureInPictureModeChanged(false, Configuration(activity.resources.configuration))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.player!!.playWhenReady)
+        assertEquals(channels[0].link3, activity.playingUri())
+
+        // A new intent naming the other channel switches to it.
+        opened.last().pause().newIntent(Intent(activity.intent).putExtra("channel", channels[1])).resume()
+        assertEquals(channels[1].link3, activity.playingUri())
+    }
+
+    @Test
     fun theSavedResizeModeIsAppliedAgainAndChangedBySwitchAndPinch() {
         Hawk.put(RESIZE_MODE_KEY, AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
         val activity = open(listOf(hlsChannel("101")), hlsChannel("101"))
@@ -163,13 +182,30 @@ class MediaPlayerTest {
         PrefManager(RuntimeEnvironment.getApplication()).setResolutionIndex(2)
         val activity = open(listOf(channel("101", link)), channel("101", link))
 
-        val selector = { activity.controller!!.trackSelector }
-        idleUntil { selector().currentMappedTrackInfo != null }
+        val groups = activity.mappedGroups()
+        assertEquals(2, groups[0].length)
+        assertNull(activity.controller!!.trackSelector.parameters.getSelectionOverride(0, groups))
+    }
+
+    @Test
+    fun anAudioOnlyStreamPlaysAndItsQualitySheetOpens() {
+        // Renderer 0 (video) gets no track groups from an audio-only stream.
+        val link = "${dash.serverUrl()}/dash/radio.mpd?audio"
+        PrefManager(RuntimeEnvironment.getApplication()).setResolutionIndex(1)
+        val activity = open(listOf(channel("101", link)), channel("101", link))
+        assertEquals(0, activity.mappedGroups().length)
+
+        activity.click(R.id.options)
+        assertTrue(activity.controller!!.bottomSheetDialog!!.findViewById<View>(R.id.quality_item_container)!!.performClick())
+        assertTrue(activity.dialogPair!!.first.isShowing)
+    }
+
+    /** Renderer 0's track groups, once the tracks are mapped. */
+    private fun MediaPlayerActivity.mappedGroups(): TrackGroupArray {
+        idleUntil { controller!!.trackSelector.currentMappedTrackInfo != null }
         // The tracks are mapped only after the listeners have heard of them.
         shadowOf(Looper.getMainLooper()).idle()
-        val groups = selector().currentMappedTrackInfo!!.getTrackGroups(0)
-        assertEquals(2, groups[0].length)
-        assertNull(selector().parameters.getSelectionOverride(0, groups))
+        return controller!!.trackSelector.currentMappedTrackInfo!!.getTrackGroups(0)
     }
 
     /** Two fingers on a horizontal line, the second moving out by 5% of the span each step. */
