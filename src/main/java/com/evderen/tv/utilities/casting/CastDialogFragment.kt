@@ -25,9 +25,9 @@ class CastDialogFragment : DialogFragment() {
 
     private var binding : ViewDataBinding ?= null
     /**
-     * Created in show(), so onCreateView relies on show() having run first.
+     * Replaced in show(); a dialog the system recreates without show() lists no devices.
      */
-    private lateinit var adapter : CastDialogRecyclerViewAdapter
+    private var adapter = CastDialogRecyclerViewAdapter(emptyList() , null , this)
 
     var listener : OnListFragmentInteractionListener ?= null
 
@@ -50,7 +50,10 @@ class CastDialogFragment : DialogFragment() {
         (binding as? FragmentDialogCastListBinding)?.list?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CastDialogFragment.adapter
+            // show() runs before this view exists, so the list and the empty message are set here.
+            visibility = if (devices.isEmpty()) View.GONE else View.VISIBLE
         }
+        (binding as? FragmentDialogCastListBinding)?.castListEmpty?.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
 
         return binding?.root
     }

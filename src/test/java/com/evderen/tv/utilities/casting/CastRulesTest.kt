@@ -1,10 +1,15 @@
 package com.evderen.tv.utilities.casting
 
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.connectsdk.discovery.DiscoveryManager
+import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.screens.ScreensTestSupport
 import com.evderen.tv.screens.ScreensTestSupport.idleUntil
 import com.evderen.tv.ui.main.MainActivity
+import com.evderen.tv.ui.settings.SettingsActivity
 import dagger.android.AndroidInjection
 import org.junit.After
 import org.junit.AfterClass
@@ -61,6 +66,25 @@ class CastRulesTest {
         assertEquals(listOf(play, "error 500", "disconnect", "DLNA stop", "connect", "ready", play),
             tv.toldCommands.dropWhile { it != play }.filter { it != "cancelPairing" })
         assertEquals(channels[1].link3, tv.playingMedia!!.url)
+    }
+
+    @Test
+    fun theDeviceDialogWithNoDevicesShowsItsMessageAlsoWhenRecreated() {
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        CastDialogFragment().show(screen.get().supportFragmentManager, "Cast")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.GONE), dialogParts(screen.get()))
+
+        // Rebuilt by the system (e.g. on rotation), without show().
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(View.VISIBLE, View.GONE), dialogParts(screen.get()))
+    }
+
+    /** The visibility of the dialog's empty message and of its list. */
+    private fun dialogParts(activity: AppCompatActivity): List<Int> {
+        val view = (activity.supportFragmentManager.findFragmentByTag("Cast") as CastDialogFragment).requireView()
+        return listOf(R.id.cast_list_empty, R.id.list).map { view.findViewById<View>(it)!!.visibility }
     }
 
     private fun channel(id: String) = MiniChannel(id = id, idGroups = "1", realName = "Channel $id",
