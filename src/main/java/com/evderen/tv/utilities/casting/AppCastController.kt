@@ -1,6 +1,7 @@
 package com.evderen.tv.utilities.casting
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import androidx.mediarouter.media.MediaRouteSelector
@@ -45,8 +46,8 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
     lateinit var mediaRouter: MediaRouter
     private var castButton: CastButton? = null
     /**
-     * Read before the init block changes the configuration to English, so it keeps the device
-     * language used for titles.
+     * The device language, used for titles; the init block gives ConnectSDK an English copy of the
+     * configuration and leaves this one as it is.
      */
     private val language = context.resources.configuration.locale.language
     private var channelPosition: Int? = null
@@ -71,7 +72,7 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
     var selectedDevice: ConnectableDevice? = null
 
     init {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(Locale.ENGLISH)
         // ConnectSDK gets a context whose configuration is set to English.
         DiscoveryManager.init(context.createConfigurationContext(configuration))
@@ -222,7 +223,7 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
         val dataUri = channel?.link3
         //************************** MediaInfo *********************************
         return MediaInfo.Builder(dataUri)
-            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
             .setMetadata(movieMetadata)
             .setContentType("application/x-mpegURL")
             .build()

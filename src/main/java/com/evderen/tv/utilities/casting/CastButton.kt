@@ -92,10 +92,11 @@ class CastButton @JvmOverloads constructor(
         runCatching {
             val castIntent = createCastIntent(item)
             // This button registers as the session listener so that onSessionStarted can load the
-            // media once a new session comes up.
+            // media once a new session comes up; removed first so repeated casts register it once.
+            castController.castContext?.sessionManager?.removeSessionManagerListener(this)
             castController.castContext?.sessionManager?.addSessionManagerListener(this)
             // If a session already exists, media loads right away and the remote control opens
-            // when the load result arrives. Otherwise a session is started, and loading waits for
+            // when the load succeeds. Otherwise a session is started, and loading waits for
             // onSessionStarted.
             if (castController.currentChromeCastSession != null) {
                 castController.currentChromeCastSession?.remoteMediaClient?.load(
@@ -104,7 +105,7 @@ class CastButton @JvmOverloads constructor(
                         .setAutoplay(true)
                         .build()
                 )?.addStatusListener {
-                    startRemoteControlActivity(CastType.ChromeCast)
+                    if (it.isSuccess) startRemoteControlActivity(CastType.ChromeCast)
                 }
             } else {
                 startChromeCastSession(castIntent, item)
@@ -352,7 +353,7 @@ class CastButton @JvmOverloads constructor(
                             .setAutoplay(true)
                             .build()
                     )?.addStatusListener {
-                        startRemoteControlActivity(CastType.ChromeCast)
+                        if (it.isSuccess) startRemoteControlActivity(CastType.ChromeCast)
                     }
                 }
         }

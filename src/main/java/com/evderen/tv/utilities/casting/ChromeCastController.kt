@@ -75,7 +75,7 @@ class ChromeCastController @Inject constructor(context: Context) {
         mMediaMetadata.addImage(WebImage(Uri.parse((channelObj?.mobileLogo)?: "")))
 
         return MediaInfo.Builder(channelObj?.link3)
-                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(mMediaMetadata)
                 .setContentType("application/x-mpegURL")
                 .build()

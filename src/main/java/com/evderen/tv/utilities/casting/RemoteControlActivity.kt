@@ -274,11 +274,11 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
     override fun off() {
         if (chromeCast){
             val request = session?.remoteMediaClient?.stop()
-            // The activity finishes only when the stop request completes. The route is unselected
-            // right away, without waiting.
+            // The activity finishes when the stop request completes, or at once when there is no
+            // request. The route is unselected right away, without waiting.
             request?.addStatusListener {
                 finish()
-            }
+            } ?: finish()
             // 2: route unselected because playback was stopped
             appCastController.mediaRouter.unselect(2)
         } else {
