@@ -260,6 +260,7 @@ class NetworkInformationController @Inject constructor(
                 prefsManager.putString(LAST_PUBLIC_IP, publicIP!!)
                 prefsManager.putString(LAST_REDIRECTOR_IP, googleRedirector!!)
                 prefsManager.putString(LAST_PLAYER_ID, playerId ?: "")
+                response.close()
             }
 
         }
