@@ -55,8 +55,10 @@ class NotificationOpenedTest {
         started?.pause()?.stop()?.destroy()
     }
 
-    /** MainActivity's progress dialog: a plain Dialog (other dialogs, e.g. the update's, are alerts). */
-    private fun progressDialog() = ShadowDialog.getShownDialogs().last { it.javaClass == Dialog::class.java }
+    /** MainActivity's progress dialogs: plain Dialogs (other dialogs, e.g. the update's, are alerts). */
+    private fun progressDialogs() = ShadowDialog.getShownDialogs().filter { it.javaClass == Dialog::class.java }
+
+    private fun progressDialog() = progressDialogs().last()
 
     private fun startedPlayer(main: MainActivity): Intent? {
         while (true) {
@@ -76,10 +78,9 @@ class NotificationOpenedTest {
         assertFalse(progressDialog().isShowing)
 
         // A recreated screen (e.g. on rotation) does not play the notification's channel again.
-        val progressDialogs = { ShadowDialog.getShownDialogs().count { it.javaClass == Dialog::class.java } }
-        val shown = progressDialogs()
+        val shown = progressDialogs().size
         started!!.recreate()
-        assertEquals(shown, progressDialogs())
+        assertEquals(shown, progressDialogs().size)
     }
 
     @Test

@@ -50,7 +50,8 @@ class CastDialogFragment : DialogFragment() {
         (binding as? FragmentDialogCastListBinding)?.list?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CastDialogFragment.adapter
-            // show() runs before this view exists, so the list and the empty message are set here.
+            // show() runs before this view exists, so the list and the empty message are set here,
+            // exactly one of them visible.
             visibility = if (devices.isEmpty()) View.GONE else View.VISIBLE
         }
         (binding as? FragmentDialogCastListBinding)?.castListEmpty?.visibility = if (devices.isEmpty()) View.VISIBLE else View.GONE
@@ -83,23 +84,6 @@ class CastDialogFragment : DialogFragment() {
         adapter = CastDialogRecyclerViewAdapter(emptyList() , listener , this)
         adapter.mValues = devices
         adapter.notifyDataSetChanged()
-
-        // The empty message and the list are toggled so that exactly one of them is visible.
-        if(binding is FragmentDialogCastListBinding && devices.isEmpty())
-        {
-            (binding as? FragmentDialogCastListBinding)?.apply {
-                castListEmpty.visibility = View.VISIBLE
-                list.visibility = View.GONE
-            }
-        }
-
-        if(binding is FragmentDialogCastListBinding && !devices.isEmpty())
-        {
-            (binding as? FragmentDialogCastListBinding)?.apply {
-                castListEmpty.visibility = View.GONE
-                list.visibility = View.VISIBLE
-            }
-        }
 
         super.show(manager, tag)
     }
