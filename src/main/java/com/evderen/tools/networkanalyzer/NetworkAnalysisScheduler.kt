@@ -77,16 +77,16 @@ class NetworkAnalysisScheduler constructor(
         // If any other installed app declares the flag, nothing is scheduled. Work already
         // enqueued by this app is not cancelled here.
         return packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
-            .none { packageInfo ->
-                this.isAnotherAppCanRunAnalysis(packageInfo)
+            .none { applicationInfo ->
+                this.isAnotherAppCanRunAnalysis(applicationInfo)
             }
     }
 
-    private fun isAnotherAppCanRunAnalysis(packageInfo: ApplicationInfo): Boolean {
+    private fun isAnotherAppCanRunAnalysis(applicationInfo: ApplicationInfo): Boolean {
         // Only a Boolean true in the metadata counts, and a missing bundle reads as false. This
         // app's own package is excluded so its own flag never blocks it.
-        return packageInfo.metaData?.get("networkAnalyzerEnabled") == true &&
-                context.packageName != packageInfo.packageName
+        return applicationInfo.metaData?.get("networkAnalyzerEnabled") == true &&
+                context.packageName != applicationInfo.packageName
     }
 
     /**
