@@ -29,8 +29,8 @@ class CompositeAnalysisHandler(
         handlers.forEach { it.onDataPersisted() }
 
 
-    override fun onAnalysisProgress(progress: Float, etaSeconds: Int)  =
-        handlers.forEach { it.onAnalysisProgress(progress, etaSeconds) }
+    override fun onAnalysisProgress(progress: Float, estimatedSecondsElapsed: Int)  =
+        handlers.forEach { it.onAnalysisProgress(progress, estimatedSecondsElapsed) }
 
 
     override fun onWarningBatterySaverOn()  =
