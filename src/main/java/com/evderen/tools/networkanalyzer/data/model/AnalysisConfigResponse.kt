@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class AnalysisConfigResponse(
     @SerializedName("api_status") val statusCode: String,
-    @SerializedName("api_message") val statsMessage: String,
+    @SerializedName("api_message") val statusMessage: String,
     @SerializedName("data")  val userConfigs: List<UserConfig>?
 )
