@@ -9,6 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.evderen.tools.networkanalyzer.analyer.Constants
 import com.evderen.tools.networkanalyzer.analyer.NetworkAnalysisWorker
 import com.evderen.tools.networkanalyzer.data.AnalysisConfigRepository
 import com.evderen.tools.networkanalyzer.data.AnalysisConfigRepositoryBuilder
@@ -85,7 +86,7 @@ class NetworkAnalysisScheduler constructor(
     private fun isAnotherAppCanRunAnalysis(applicationInfo: ApplicationInfo): Boolean {
         // Only a Boolean true in the metadata counts, and a missing bundle reads as false. This
         // app's own package is excluded so its own flag never blocks it.
-        return applicationInfo.metaData?.get("networkAnalyzerEnabled") == true &&
+        return applicationInfo.metaData?.get(Constants.NETWORK_ANALYZER_META_DATA_KEY) == true &&
                 context.packageName != applicationInfo.packageName
     }
 
@@ -101,14 +102,14 @@ class NetworkAnalysisScheduler constructor(
             clientConfiguration.flexDuration, clientConfiguration.unit)
             .setInitialDelay(clientConfiguration.initialDuration, clientConfiguration.unit)
             .setConstraints(workConstraints).addTag(
-                "NetworkAnalysisWork").build()
+                Constants.NETWORK_ANALYSIS_WORK_TAG).build()
     }
 
     private fun startWorker(periodicWorkRequest: PeriodicWorkRequest): Operation {
         // UPDATE keeps periodic work already enqueued under this unique name, with its schedule, and
         // takes the new request's settings. The cancel methods must use the same name to reach it.
         return workManager.enqueueUniquePeriodicWork(
-            "NetworkAnalysisWork", ExistingPeriodicWorkPolicy.UPDATE,
+            Constants.NETWORK_ANALYSIS_WORK_TAG, ExistingPeriodicWorkPolicy.UPDATE,
             periodicWorkRequest)
     }
 
@@ -118,12 +119,12 @@ class NetworkAnalysisScheduler constructor(
      * Call is suspending call cancelAllAnalysisWorkAsync if you want non-suspend method
      */
     suspend fun cancelAllAnalysisWork() {
-        cancelWork("NetworkAnalysisWork")
+        cancelWork(Constants.NETWORK_ANALYSIS_WORK_TAG)
     }
 
     fun cancelAllAnalysisWorkAsync() {
         CoroutineScope(dispatcher).launch {
-            workManager.cancelUniqueWork("NetworkAnalysisWork").result.await()
+            workManager.cancelUniqueWork(Constants.NETWORK_ANALYSIS_WORK_TAG).result.await()
         }
     }
 

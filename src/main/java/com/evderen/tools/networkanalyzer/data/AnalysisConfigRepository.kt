@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.evderen.tools.networkanalyzer.analyer.Constants
 import com.evderen.tools.networkanalyzer.data.model.UserConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -14,7 +15,7 @@ class AnalysisConfigRepository(
     private val shouldOverrideApi: Boolean
 ) {
     private var cachedUserConfigs: MutableMap<String, UserConfig> = mutableMapOf()
-    private val appIdKey = stringPreferencesKey("appId")
+    private val appIdKey = stringPreferencesKey(Constants.APP_ID_PREFS_KEY)
 
      suspend fun getUserConfig(appID: String): UserConfig {
         // With the override on, the service and the cache are never touched, and every appID gets
@@ -22,7 +23,7 @@ class AnalysisConfigRepository(
         if (shouldOverrideApi) {
             return UserConfig(
                 true,
-                "test-override-user"
+                Constants.TEST_OVERRIDE_USER
             )
         }
         // The cache is kept in memory for each appID and only holds successful results, so a
@@ -48,7 +49,7 @@ class AnalysisConfigRepository(
         // Reads one snapshot of the stored appId and throws if setAppId was never called.
         return analysisConfigDataStore.data
             .map { it[appIdKey]
-                ?: throw IllegalArgumentException("Please call NetworkAnalysisScheduler.setAppId(appId) first")
+                ?: throw IllegalArgumentException(Constants.APP_ID_NOT_SET_ERROR_MSG)
             }
             .first()
     }

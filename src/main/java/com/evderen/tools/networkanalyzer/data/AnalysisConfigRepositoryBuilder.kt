@@ -20,7 +20,7 @@ class AnalysisConfigRepositoryBuilder constructor(
          * name in a process.
          */
         private val Context.analysisConfigDataStore: DataStore<Preferences> by preferencesDataStore(
-            name = "analysisConfigDataStore"
+            name = Constants.ANALYSIS_CONFIG_DATA_STORE
         )
     }
 
