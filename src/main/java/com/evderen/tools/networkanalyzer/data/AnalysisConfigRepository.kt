@@ -41,7 +41,7 @@ class AnalysisConfigRepository(
             networkResponse == null ||
             networkResponse.userConfigs.isNullOrEmpty()
         ) throw Exception("${response.message()}\n${response.errorBody()?.string()}")
-        cachedUserConfigs[appId] = networkResponse.userConfigs!!.first()
+        cachedUserConfigs[appId] = networkResponse.userConfigs.first()
         return networkResponse.userConfigs.first()
     }
 
