@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The TCP twin of PingBlaster2: measures how long a TCP connect to "host:port" takes, over the
+ * The TCP twin of PingBlaster: measures how long a TCP connect to "host:port" takes, over the
  * Wi-Fi socket of PingLauncher. Makes up to pingCount connects, intervalMs apart, until
  * maxDurationMs has passed. A failed connect counts as Integer.MAX_VALUE. Connects are made one
  * at a time, so batchSize is not used.

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the rounds of a PingBlaster2. Each round sends pingCount pings, batchSize of them at once
+ * Runs the rounds of a PingBlaster. Each round sends pingCount pings, batchSize of them at once
  * (one at a time when batchSize is below 2), intervalMs apart. Every latency goes to the latency
  * callback as it arrives, and the whole list goes to the result callback at the end or on cancel.
  */
 class PingBlasterWorker extends WorkerThread {
-    final PingBlaster2 blaster;
+    final PingBlaster blaster;
 
-    PingBlasterWorker(PingBlaster2 blaster) {
+    PingBlasterWorker(PingBlaster blaster) {
         this.blaster = blaster;
     }
 
@@ -29,7 +29,7 @@ class PingBlasterWorker extends WorkerThread {
                 Thread[] threads = new Thread[count];
                 for (int i = 0; i < count; i++) {
                     final int slot = i;
-                    threads[i] = new Thread(() -> values[slot] = PingBlaster2.executePing(
+                    threads[i] = new Thread(() -> values[slot] = PingBlaster.executePing(
                             blaster.pingCommand, blaster.host, blaster.timeoutSeconds));
                     threads[i].start();
                 }

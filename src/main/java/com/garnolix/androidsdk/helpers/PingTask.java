@@ -1,7 +1,7 @@
 package com.garnolix.androidsdk.helpers;
 
 /**
- * A latency probe that can be started once and cancelled: PingBlaster2 (ICMP) and
+ * A latency probe that can be started once and cancelled: PingBlaster (ICMP) and
  * ConnectLatencyProbe (TCP connect).
  */
 public interface PingTask {

@@ -13,7 +13,7 @@ import java.net.Socket;
 
 /**
  * Checks whether port 80 on the host accepts a TCP connection over Wi-Fi. Hands connectCallback a
- * ConnectLatencyProbe with true, or else a PingBlaster2 with false.
+ * ConnectLatencyProbe with true, or else a PingBlaster with false.
  */
 final class TcpProbeTask extends WorkerThread {
     final GarnoLixCallback connectCallback, pingResults, latencyCallback;
@@ -99,7 +99,7 @@ final class TcpProbeTask extends WorkerThread {
             }
         }
         // port 80 is not reachable, fall back to ICMP ping
-        PingBlaster2 tcpPing2 = new PingBlaster2(
+        PingBlaster icmpPing = new PingBlaster(
                 this.host,
                 this.pingResults,
                 this.latencyCallback,
@@ -108,6 +108,6 @@ final class TcpProbeTask extends WorkerThread {
                 this.intervalMs,
                 this.rounds,
                 this.batchSize);
-        this.connectCallback.onResponse(new Pair<>(tcpPing2, false));
+        this.connectCallback.onResponse(new Pair<>(icmpPing, false));
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.garnolix.androidsdk.config.ProbeConfig;
 import com.garnolix.androidsdk.config.ProbeSettings;
 import com.garnolix.androidsdk.tasks.BaseSessionTask;
-import com.garnolix.androidsdk.helpers.PingBlaster2;
+import com.garnolix.androidsdk.helpers.PingBlaster;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import java.util.Set;
 public class UdpSessionTimeoutCheckTask extends BaseSessionTask {
 
     final ProbeConfig config;
-    PingBlaster2 blaster;
+    PingBlaster blaster;
 
     Set<String> seenHosts = new HashSet<>();
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Runs ICMP pings for one host on a worker thread and reports latencies through callback. An
  * instance can be started only once.
  */
-public class PingBlaster2 implements PingTask {
+public class PingBlaster implements PingTask {
     final String pingCommand;
     final @NonNull GarnoLixCallback<List<Integer>> callback;
     final @NonNull String host;
@@ -36,7 +36,7 @@ public class PingBlaster2 implements PingTask {
     private WorkerThread worker = new PingBlasterWorker(this);
 
 
-    public PingBlaster2(@NonNull String host,
+    public PingBlaster(@NonNull String host,
                         @NonNull GarnoLixCallback<List<Integer>> callback,
                         @Nullable GarnoLixCallback<Integer> latencyCallback,
                         int pingCount,
