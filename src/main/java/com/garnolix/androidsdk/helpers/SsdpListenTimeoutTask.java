@@ -14,6 +14,6 @@ class SsdpListenTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        query.sendSearch();
+        query.fetchDescriptions();
     }
 }

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 /**
  * SSDP discovery. start runs the listener thread and schedules SsdpListenTimeoutTask after
- * timeoutMs. sendSearch deduplicates responses by USN and fetches each LOCATION description. The
- * callback gets one result per kept response.
+ * timeoutMs. fetchDescriptions deduplicates responses by USN and fetches each LOCATION
+ * description. The callback gets one result per kept response.
  */
 public class SsdpQuery {
     MulticastSocket socket;
@@ -101,12 +101,12 @@ public class SsdpQuery {
         return System.getProperty("garnolix.ssdp.group", "239.255.255.250:1900");
     }
 
-    static String buildSearchRequest(int mximumResponseDelaySeconds, String searchTarget) {
+    static String buildSearchRequest(int maximumResponseDelaySeconds, String searchTarget) {
         // The final empty CRLF ends the header block of the request.
         return  "M-SEARCH * HTTP/1.1\r\n" +
             "HOST: " + groupAddress() + "\r\n" +
             "MAN: \"ssdp:discover\"\r\n" +
-            "MX: " + mximumResponseDelaySeconds + "\r\n" +
+            "MX: " + maximumResponseDelaySeconds + "\r\n" +
             "ST: " + searchTarget + "\r\n" +
             "\r\n";
     }
@@ -124,7 +124,7 @@ public class SsdpQuery {
 
     final void finish() {
         Logger.info("SSDP", "finish");
-        List<SsdpResult> xmls = new ArrayList<>();
+        List<SsdpResult> results = new ArrayList<>();
 
         // The callback is cleared inside the lock, so only the first finish posts. Later calls
         // from checkDone or the timer do nothing.
@@ -143,15 +143,15 @@ public class SsdpQuery {
                         error = this.errorByLocation.get(location);
                     }
 
-                    xmls.add(new SsdpResult(s, xml, error, location));
+                    results.add(new SsdpResult(s, xml, error, location));
                 }
-                this.callback.postResponse(handler, xmls);
+                this.callback.postResponse(handler, results);
                 this.callback = null;
             }
         }
     }
 
-    final void sendSearch() {
+    final void fetchDescriptions() {
         // Closing the socket ends listening. The listener thread will not add responses while they
         // are deduplicated.
         if(this.socket != null && !this.socket.isClosed()) {
