@@ -15,27 +15,27 @@ class PortCheckListener implements PortChecker.PortCheckResultListener {
     }
 
     @Override
-    public void onResult(boolean b) {
+    public void onResult(boolean open) {
         // Locks the task so the contains check and the add on reportedKeys happen as one step.
         synchronized (portCheck.task) {
             // report each port/result pair only once
-            String key = portCheck.port + " " + b;
+            String key = portCheck.port + " " + open;
             if (!portCheck.task.reportedKeys.contains(key)) {
-                portCheck.task.getSessionClient().addPortResult(portCheck.task.new PortResult(portCheck.port, b));
+                portCheck.task.getSessionClient().addPortResult(portCheck.task.new PortResult(portCheck.port, open));
                 portCheck.task.reportedKeys.add(key);
             }
         }
 
-        // A failed port goes to the back of pendingPorts while busy is false. Otherwise only a log
-        // line is written.
-        if (!b && !portCheck.task.busy) {
+        // A failed port goes to the back of pendingPorts while timeUp is false. Otherwise only a
+        // log line is written.
+        if (!open && !portCheck.task.timeUp) {
             Logger.log("UDPPortCheckTask", "Failed to communicate to port: " + portCheck.port + " retrying");
             portCheck.task.pendingPorts.add(portCheck.port);
         } else {
             Logger.log("UDPPortCheckTask", "Success on port: " + portCheck.port);
         }
 
-        // checkNextPort finishes the task when nothing is pending or busy is set.
+        // checkNextPort finishes the task when nothing is pending or timeUp is set.
         portCheck.task.checkNextPort();
 
     }

@@ -16,7 +16,7 @@ class PortCheckTimeout extends TimerTask {
 
     @Override
     public void run() {
-        task.busy = true;
+        task.timeUp = true;
         task.checkNextPort();
     }
 }

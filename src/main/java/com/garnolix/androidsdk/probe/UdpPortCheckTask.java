@@ -23,7 +23,7 @@ public class UdpPortCheckTask extends BaseSessionTask {
     private final ProbeSettings settings;
     private final ProbeConfig config;
     ArrayList<Integer> pendingPorts = new ArrayList<>();
-    boolean busy = false;
+    boolean timeUp = false;
     /**
      * Holds "port result" keys such as "53 false", so each port and outcome pair is reported once
      * even across retries.
@@ -70,7 +70,7 @@ public class UdpPortCheckTask extends BaseSessionTask {
 
     /**
      * Checks run in a fixed order: already finished does nothing, timed out fails, and nothing
-     * pending or busy succeeds. Only then is the next port requested.
+     * pending or timeUp succeeds. Only then is the next port requested.
      */
     protected void checkNextPort() {
         if (isFinished()) return;
@@ -79,7 +79,7 @@ public class UdpPortCheckTask extends BaseSessionTask {
             return;
         }
 
-        if(pendingPorts.size() == 0 || busy){
+        if(pendingPorts.size() == 0 || timeUp){
             finish(true);
             return;
         }

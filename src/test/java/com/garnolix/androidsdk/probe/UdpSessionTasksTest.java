@@ -102,7 +102,7 @@ public class UdpSessionTasksTest {
 
         // the closed port was retried until PortCheckTimeout ended the waiting
         assertTrue(System.currentTimeMillis() - start >= 2500);
-        assertTrue(task.busy);
+        assertTrue(task.timeUp);
         assertTrue(outcome.getBoolean("success"));
         JSONArray results = (JSONArray) task.getReport().getResult("udpPortCheck");
         assertEquals(2, results.length());
