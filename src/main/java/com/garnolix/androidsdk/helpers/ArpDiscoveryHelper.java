@@ -26,7 +26,7 @@ public class ArpDiscoveryHelper {
     private final String subnetHost;
     private final int maxDurationMs;
     private final int timeoutMs;
-    private int pendingTasks;
+    private int startedTasks;
     private int completedTasks;
 
     public ArpDiscoveryHelper(
@@ -68,7 +68,7 @@ public class ArpDiscoveryHelper {
         synchronized (this) {
             completedTasks++;
             readArpTable();
-            if(completedTasks == pendingTasks) {
+            if(completedTasks == startedTasks) {
                 finish();
             }
         }
@@ -76,7 +76,7 @@ public class ArpDiscoveryHelper {
 
     private void startScanTask(int fromIndexInclusive, int toIndexInclusive) {
         // Both counters grow across sweeps, so equality still marks the end of each sweep.
-        this.pendingTasks++;
+        this.startedTasks++;
         new ArpScanTask(this, fromIndexInclusive, toIndexInclusive).start();
     }
 

@@ -60,14 +60,14 @@ final class TcpProbeTask extends WorkerThread {
             hostPort = new InetSocketAddress(hostAddress, 80);
             // This 500 ms connect and read timeout applies only to the reachability check. The
             // probe uses timeoutSeconds.
-            int _timeout = 500;
+            int checkTimeoutMs = 500;
 
             soc = PingLauncher.createWifiSocket(context);
             soc.setTcpNoDelay(true);
             soc.setKeepAlive(false);
             soc.setTrafficClass(46);
-            soc.setSoTimeout(_timeout);
-            soc.connect(hostPort, _timeout);
+            soc.setSoTimeout(checkTimeoutMs);
+            soc.connect(hostPort, checkTimeoutMs);
 
             // Same scaling as PingLauncher.dispatchProbe with an explicit port. For example,
             // intervalMs 100 and rounds 5 become 200 and 5000, with batch size 0.

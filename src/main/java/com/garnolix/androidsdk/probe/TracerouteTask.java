@@ -102,9 +102,9 @@ public class TracerouteTask extends BaseTask {
 
         try {
             File cpus = new File("/sys/devices/system/cpu/");
-            File[] cpuCount = cpus.listFiles(new CpuDirectoryFilter(this));
+            File[] cpuDirs = cpus.listFiles(new CpuDirectoryFilter(this));
 
-            return cpuCount.length;
+            return cpuDirs.length;
         } catch (Exception e) {
             return 1;
         }

@@ -63,7 +63,7 @@ public class UdpSessionTimeoutCheckTask extends BaseSessionTask {
             return;
         }
 
-        ArrayList<Integer> setPoints = new ArrayList<>();
+        ArrayList<Integer> checkPoints = new ArrayList<>();
 
         // Seconds run from 0 to maxDuration/1000 inclusive. A second is kept if it is inside the
         // dense window and a multiple of the dense interval, or if it is a multiple of the sparse
@@ -71,10 +71,10 @@ public class UdpSessionTimeoutCheckTask extends BaseSessionTask {
         // 0,2,4,6,8,15,30,45,60. A sparse interval of 0 throws ArithmeticException.
         for (int i = 0; i <= config.getUdpSessionMaxDuration() / 1000; i++) {
             if ((i < config.getUdpSessionDenseWindow() && i % config.getUdpSessionDenseInterval() == 0) || i % config.getUdpSessionSparseInterval() == 0) {
-                setPoints.add(i);
+                checkPoints.add(i);
             }
         }
 
-        getSessionClient().startSessionTimeoutCheck(new UdpSessionTimeoutListener(this, setPoints));
+        getSessionClient().startSessionTimeoutCheck(new UdpSessionTimeoutListener(this, checkPoints));
     }
 }

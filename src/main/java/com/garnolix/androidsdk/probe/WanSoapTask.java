@@ -47,13 +47,13 @@ public class WanSoapTask extends BaseTask {
      */
     private int attempts = 0;
 
-    public WanSoapTask(@NonNull Context context, @NonNull ProbeSettings probeSettings, @NonNull ProbeConfig config, @NonNull TrafficMonitor trafficMonitor, @NonNull String info) {
+    public WanSoapTask(@NonNull Context context, @NonNull ProbeSettings probeSettings, @NonNull ProbeConfig config, @NonNull TrafficMonitor trafficMonitor, @NonNull String host) {
         super(context, probeSettings, "WANSOAPTask");
         this.requestQueue = Volley.newRequestQueue(context, new HttpStackFactory(context));
         this.config = config;
         this.settings = probeSettings;
         this.trafficMonitor = trafficMonitor;
-        this.host = info;
+        this.host = host;
     }
 
     /**
