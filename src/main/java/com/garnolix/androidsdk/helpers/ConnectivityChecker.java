@@ -88,7 +88,7 @@ public class ConnectivityChecker {
         }
 
         ProbeConfig.ConnectivityTarget target = this.pendingUrls.remove();
-        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, target.url,
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, target.url,
                 new ConnectivityOkListener(this, target),
                 new ConnectivityErrorListener(this, target));
         stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(this.timeoutMs, this.retries, 1.0F));

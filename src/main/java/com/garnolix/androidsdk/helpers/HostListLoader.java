@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -38,7 +39,7 @@ public class HostListLoader {
     public List<HostEntry> load(int timeoutMs) {
         synchronized (hostsLock) {
             hosts = null;
-            requestQueue.add(new StringRequest(0, url, new HostListListener(this), error -> {
+            requestQueue.add(new StringRequest(Request.Method.GET, url, new HostListListener(this), error -> {
                 Logger.info("HostListLoader", "Loading " + url + " failed: " + error);
                 hosts = new ArrayList<>();
                 synchronized (hostsLock) {

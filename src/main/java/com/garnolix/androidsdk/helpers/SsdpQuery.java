@@ -87,7 +87,7 @@ public class SsdpQuery {
         Logger.trace("SSDPQuery", location);
 
         com.android.volley.Request<String> req = new com.android.volley.toolbox.StringRequest(
-            0,
+            com.android.volley.Request.Method.GET,
             location,
             new SsdpDescriptionListener(this, location),
             new SsdpDescriptionErrorListener(this, location)

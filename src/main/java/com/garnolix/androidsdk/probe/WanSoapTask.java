@@ -67,10 +67,10 @@ public class WanSoapTask extends BaseTask {
             pullParserFactory = XmlPullParserFactory.newInstance();
             pullParserFactory.setNamespaceAware(true);
             XmlPullParser parser = pullParserFactory.newPullParser();
-            parser.setInput(new StringReader((deviceDescriptionXml)));
+            parser.setInput(new StringReader(deviceDescriptionXml));
 
             int parserEvent = parser.getEventType();
-            Stack elementStack = new Stack();
+            Stack<String> elementStack = new Stack<>();
 
             boolean controlElement = false;
             boolean serviceElement = false;
@@ -90,11 +90,11 @@ public class WanSoapTask extends BaseTask {
                     case XmlPullParser.TEXT:
                         // The innermost open element decides what a text node means.
                         if (elementStack.peek() != null) {
-                            if (((String) elementStack.peek()).equalsIgnoreCase("serviceType") && serviceElement) {
+                            if (elementStack.peek().equalsIgnoreCase("serviceType") && serviceElement) {
                                 if (parser.getText().contains("WANCommonInterfaceConfig")) {
                                     controlElement = true;
                                 }
-                            } else if (((String) elementStack.peek()).equalsIgnoreCase("controlURL")) {
+                            } else if (elementStack.peek().equalsIgnoreCase("controlURL")) {
                                 // Kept whether controlURL comes before or after serviceType within
                                 // the same service.
                                 controlUrl = parser.getText().trim();
@@ -195,7 +195,7 @@ public class WanSoapTask extends BaseTask {
             SoapRequest request = new SoapRequest(this, Request.Method.POST, wanControlUrl, new SoapSuccessListener(this, soapAction) , new SoapErrorListener(this), soapAction, body);
 
             // 2000 ms timeout with no retries. Repeats come only from later rounds.
-            request.setRetryPolicy(new DefaultRetryPolicy(2000, 0, (float) 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(2000, 0, 1.0F));
 
             requestQueue.add(request);
         }
