@@ -24,12 +24,10 @@ class ConnectivityErrorListener implements com.android.volley.Response.ErrorList
                 // The body is decoded with the platform default charset. Any exception while
                 // reading or matching records the target as failed.
                 String body = new String(error.networkResponse.data);
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(
-                    this.target.location, body.contains(this.target.expectedContent));
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(
+                    this.target.location, body.contains(this.target.expectedContent)));
             } catch(Exception e) {
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(this.target.location, false);
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(this.target.location, false));
             }
             // Each target decrements inFlight exactly once. The last one to answer, on either
             // path, posts the results.

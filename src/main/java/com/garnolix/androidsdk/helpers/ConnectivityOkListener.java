@@ -22,12 +22,10 @@ class ConnectivityOkListener implements com.android.volley.Response.Listener<Str
         // results.
         synchronized (this.checker) {
             try {
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(
-                    this.target.location, response.contains(this.target.expectedContent));
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(
+                    this.target.location, response.contains(this.target.expectedContent)));
             } catch(Exception e) {
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(this.target.location, false);
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(this.target.location, false));
             }
             this.checker.inFlight -= 1;
             if(this.checker.inFlight == 0) {

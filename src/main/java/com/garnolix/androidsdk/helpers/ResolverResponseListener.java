@@ -28,8 +28,6 @@ class ResolverResponseListener implements com.android.volley.Response.Listener<S
 
     @Override
     public void onResponse(String response) {
-        new StringBuilder().append("DynamicPingBlasterTargetResolver onResponse ").append(this.url).append(" ").append(response);
-
         // This variable is replaced on every response, so it always holds the latest body.
         this.resolver.variables.put("AUTHORIZATION_RESPONSE_BODY", response);
         this.resolver.requestLog.add("onResponse|||" + response);
@@ -37,14 +35,12 @@ class ResolverResponseListener implements com.android.volley.Response.Listener<S
         // The body is tried both as an object and as an array. Whichever parse fails is ignored,
         // so a non-JSON body adds no variables.
         try {
-            JSONObject json = new JSONObject(response);
-            this.resolver.parseJSONObject(this.hostKey, json);
+            this.resolver.parseJSONObject(this.hostKey, new JSONObject(response));
         } catch (Exception e) {
         }
 
         try {
-            JSONArray json = new JSONArray(response);
-            this.resolver.parseJSONArray(this.hostKey, json);
+            this.resolver.parseJSONArray(this.hostKey, new JSONArray(response));
         } catch (Exception e) {
         }
 

@@ -86,14 +86,12 @@ public class SsdpQuery {
         Logger.trace("SSDPQuery", "getSSDPXML");
         Logger.trace("SSDPQuery", location);
 
-        com.android.volley.Request<String> req = new com.android.volley.toolbox.StringRequest(
+        this.requestQueue.add(new com.android.volley.toolbox.StringRequest(
             com.android.volley.Request.Method.GET,
             location,
             new SsdpDescriptionListener(this, location),
             new SsdpDescriptionErrorListener(this, location)
-        );
-
-        this.requestQueue.add(req);
+        ));
     }
 
     /** The SSDP group address and port, host:port; runs and tests may point it at loopback. */

@@ -33,8 +33,6 @@ public class ConnectivityCheckTask extends BaseTask{
             return;
         }
 
-        ConnectivityChecker connectivityChecker = new ConnectivityChecker(context, config.getConnectivityCheckTargets(), config.getConnectivityCheckTimeout(), config.getConnectivityCheckAttempts(), new ConnectivityCallback(this));
-
-        connectivityChecker.start();
+        new ConnectivityChecker(context, config.getConnectivityCheckTargets(), config.getConnectivityCheckTimeout(), config.getConnectivityCheckAttempts(), new ConnectivityCallback(this)).start();
     }
 }

@@ -39,7 +39,6 @@ public class DnsLookupTask extends BaseTask {
             return;
         }
 
-        DnsLookupThread dnsLookupThread = new DnsLookupThread(this);
-        dnsLookupThread.start();
+        new DnsLookupThread(this).start();
     }
 }

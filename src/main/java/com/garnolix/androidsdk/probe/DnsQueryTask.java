@@ -37,8 +37,7 @@ public class DnsQueryTask extends BaseTask {
         }
 
 
-        DnsQueryThread dnsQueryThread = new DnsQueryThread(this);
-        dnsQueryThread.start();
+        new DnsQueryThread(this).start();
     }
 
     /**

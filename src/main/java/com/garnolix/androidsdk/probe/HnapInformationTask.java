@@ -28,7 +28,6 @@ public class HnapInformationTask extends BaseTask {
     protected void execute() {
 
         // A new helper is built and started on every call to execute.
-        HnapHelper hh = new HnapHelper(getContext(), hostAddress,config.getHnapPort(),config.getHnapUsername(),config.getHnapPassword(),config.getHnapTimeout(), new HnapCallback(this));
-        hh.start();
+        new HnapHelper(getContext(), hostAddress,config.getHnapPort(),config.getHnapUsername(),config.getHnapPassword(),config.getHnapTimeout(), new HnapCallback(this)).start();
     }
 }

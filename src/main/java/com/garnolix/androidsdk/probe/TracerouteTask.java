@@ -151,8 +151,7 @@ public class TracerouteTask extends BaseTask {
         }catch (Exception e){
         }
 
-        TracerouteSession session = new TracerouteSession(hostStr,config.getTracerouteMaxHops(), config.getTracerouteTimeout(), new TracerouteHopListener(this, hostStr),previousResult);
-        session.start();
+        new TracerouteSession(hostStr,config.getTracerouteMaxHops(), config.getTracerouteTimeout(), new TracerouteHopListener(this, hostStr),previousResult).start();
     }
 
     @Override
