@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class ConnectivityChecker {
     @NonNull private final Queue<ProbeConfig.ConnectivityTarget> pendingUrls = new LinkedList<>();
-    @NonNull final List<com.garnolix.androidsdk.helpers.ConnectivityChecker.ConnectivityResult> results = new ArrayList<>();
+    @NonNull final List<ConnectivityResult> results = new ArrayList<>();
     private final com.android.volley.RequestQueue requestQueue;
     private final int timeoutMs;
     private final int retries;

@@ -6,7 +6,7 @@ import com.garnolix.androidsdk.config.ProbeConfig;
  * Marks a target successful when the response body contains expectedContent.
  */
 class ConnectivityOkListener implements com.android.volley.Response.Listener<String> {
-    final com.garnolix.androidsdk.helpers.ConnectivityChecker checker;
+    final ConnectivityChecker checker;
     final ProbeConfig.ConnectivityTarget target;
 
     ConnectivityOkListener(ConnectivityChecker checker, ProbeConfig.ConnectivityTarget target) {
