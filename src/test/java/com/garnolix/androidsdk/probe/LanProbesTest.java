@@ -30,7 +30,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 /**
- * Issue 16: SSDP and WAN SOAP counters without usable answers, broadcast discovery and HNAP, against
+ * SSDP and WAN SOAP counters without usable answers, broadcast discovery and HNAP, against
  * the stand-in router on loopback (127.0.0.2, apart from the device's 127.0.0.1); the analysis
  * test (GarnoLixApiTest) runs them and ARP, HTTP device discovery and UPnP port mappings as the SDK
  * joins them.

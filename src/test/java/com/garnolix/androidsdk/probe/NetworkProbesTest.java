@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Issue 15: DNS lookup and query, connectivity check, traceroute, latency, dynamic ping targets
+ * DNS lookup and query, connectivity check, traceroute, latency, dynamic ping targets
  * and the host list, each against loopback and the stand-ins in stubs/servers.
  */
 @RunWith(RobolectricTestRunner.class)
