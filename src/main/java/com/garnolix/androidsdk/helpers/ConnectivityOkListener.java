@@ -6,7 +6,7 @@ import com.garnolix.androidsdk.config.ProbeConfig;
  * Marks a target successful when the response body contains expectedContent.
  */
 class ConnectivityOkListener implements com.android.volley.Response.Listener<String> {
-    final com.garnolix.androidsdk.helpers.ConnectivityChecker checker;
+    final ConnectivityChecker checker;
     final ProbeConfig.ConnectivityTarget target;
 
     ConnectivityOkListener(ConnectivityChecker checker, ProbeConfig.ConnectivityTarget target) {
@@ -22,12 +22,10 @@ class ConnectivityOkListener implements com.android.volley.Response.Listener<Str
         // results.
         synchronized (this.checker) {
             try {
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(
-                    this.target.location, response.contains(this.target.expectedContent));
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(
+                    this.target.location, response.contains(this.target.expectedContent)));
             } catch(Exception e) {
-                ConnectivityChecker.ConnectivityResult r = this.checker.new ConnectivityResult(this.target.location, false);
-                this.checker.results.add(r);
+                this.checker.results.add(this.checker.new ConnectivityResult(this.target.location, false));
             }
             this.checker.inFlight -= 1;
             if(this.checker.inFlight == 0) {

@@ -102,9 +102,9 @@ public class TracerouteTask extends BaseTask {
 
         try {
             File cpus = new File("/sys/devices/system/cpu/");
-            File[] cpuCount = cpus.listFiles(new CpuDirectoryFilter(this));
+            File[] cpuDirs = cpus.listFiles(new CpuDirectoryFilter(this));
 
-            return cpuCount.length;
+            return cpuDirs.length;
         } catch (Exception e) {
             return 1;
         }
@@ -151,8 +151,7 @@ public class TracerouteTask extends BaseTask {
         }catch (Exception e){
         }
 
-        TracerouteSession session = new TracerouteSession(hostStr,config.getTracerouteMaxHops(), config.getTracerouteTimeout(), new TracerouteHopListener(this, hostStr),previousResult);
-        session.start();
+        new TracerouteSession(hostStr,config.getTracerouteMaxHops(), config.getTracerouteTimeout(), new TracerouteHopListener(this, hostStr),previousResult).start();
     }
 
     @Override
