@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.orhanobut.hawk.Hawk
+import com.evderen.tv.BR
 import com.evderen.tv.R
 import com.evderen.tv.databinding.ActivityBaseBinding
 import com.evderen.tv.di.ViewModelProviderFactory
@@ -49,7 +50,7 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
      * Binding variable id of the view model in the content layout
      */
     private val bindingVariable: Int
-        get() = 8
+        get() = BR.viewModel
 
     /**
      * @return layout resource id
@@ -109,7 +110,7 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
         // null and they are skipped.
         getLayoutId()?.let { setContentView(it) }
         viewDataBinding?.lifecycleOwner = this
-        viewDataBinding?.setVariable(5, getController())
+        viewDataBinding?.setVariable(BR.playerInteractionsListener, getController())
         viewDataBinding?.setVariable(bindingVariable, safeViewModel)
         viewDataBinding?.executePendingBindings()
     }

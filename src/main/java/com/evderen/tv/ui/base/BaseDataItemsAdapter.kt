@@ -7,10 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.evderen.tv.BR
 
 /**
- * Base for lists whose rows are one data-bound layout: each row binds its item (variable 2) and
- * the interaction listener (variable 1). New items are diffed against the shown ones with
+ * Base for lists whose rows are one data-bound layout: each row binds its item (variable item) and
+ * the interaction listener (variable clickListener). New items are diffed against the shown ones with
  * [areItemsTheSame] and [areContentsTheSame].
  */
 abstract class BaseDataItemsAdapter<T, B : ViewDataBinding>(
@@ -57,8 +58,8 @@ abstract class BaseDataItemsAdapter<T, B : ViewDataBinding>(
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<B>, position: Int) {
-        holder.viewBinding.setVariable(2, items[position])
-        holder.viewBinding.setVariable(1, listener)
+        holder.viewBinding.setVariable(BR.item, items[position])
+        holder.viewBinding.setVariable(BR.clickListener, listener)
         holder.viewBinding.executePendingBindings()
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import com.evderen.tv.BR
 import com.evderen.tv.di.ViewModelProviderFactory
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +51,7 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
      * Data binding variable id the view model is bound to
      */
     private val bindingVariable: Int
-        get() = 8
+        get() = BR.viewModel
 
     /**
      * @return layout resource id

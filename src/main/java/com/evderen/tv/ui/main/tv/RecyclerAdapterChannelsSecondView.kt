@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.evderen.tv.BR
 import com.evderen.tv.R
 import com.evderen.tv.data.models.MiniChannel
 
@@ -29,10 +30,9 @@ class RecyclerAdapterChannelsSecondView(private var channelsList: List<MiniChann
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val channel = channelsList[position]
-        // Data binding variable ids: 2 = channel, 1 = fragment
-        holder.binding.setVariable(2, channel)
+        holder.binding.setVariable(BR.item, channel)
         // The fragment may be null and is handed to the binding as is.
-        holder.binding.setVariable(1, fragment)
+        holder.binding.setVariable(BR.clickListener, fragment)
     }
 
     override fun getItemViewType(position: Int): Int {

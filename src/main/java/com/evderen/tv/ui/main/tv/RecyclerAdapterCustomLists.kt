@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.evderen.tv.BR
 import com.evderen.tv.R
 import com.evderen.tv.data.main.tv.TVViewModel
 import com.evderen.tv.data.models.MiniChannel
@@ -133,9 +134,8 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
         binding: ViewDataBinding,
         customListPosition: Int
     ) {
-        // Data binding variable ids: 8 = view model, 6 = position
-        binding.setVariable(8, viewModel)
-        binding.setVariable(6, customListPosition)
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.position, customListPosition)
     }
 
     private fun getChannelsIfNull(customListPosition: Int) {

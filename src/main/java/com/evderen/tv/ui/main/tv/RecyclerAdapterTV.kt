@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.evderen.tv.BR
 import com.evderen.tv.R
 import com.evderen.tv.data.main.tv.TVViewModel
 import com.evderen.tv.data.models.CustomListToChannels
@@ -146,9 +147,8 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
             viewModel.getChannelsForGroup(group)
         }
 
-        // binding variable ids: 6 = position, 8 = view model
-        listItemGroupBinding.setVariable(6, pos)
-        listItemGroupBinding.setVariable(8, viewModel)
+        listItemGroupBinding.setVariable(BR.position, pos)
+        listItemGroupBinding.setVariable(BR.viewModel, viewModel)
 
         val colors = arrayOf(
             intArrayOf(
@@ -187,7 +187,7 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
     }
 
     private fun bindCustomListViewType(listItemCustomListsBinding: ListItemCustomListsBinding?) {
-        listItemCustomListsBinding?.setVariable(8, viewModel)
+        listItemCustomListsBinding?.setVariable(BR.viewModel, viewModel)
 
         listItemCustomListsBinding?.recyclerCustomLists?.adapter =
             RecyclerAdapterCustomLists(viewModel, fragment)
@@ -201,8 +201,8 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
                 this@RecyclerAdapterTV.viewModel.getChannelsForSliders(slider)
             }
 
-            setVariable(6, position)
-            setVariable(8, this@RecyclerAdapterTV.viewModel)
+            setVariable(BR.position, position)
+            setVariable(BR.viewModel, this@RecyclerAdapterTV.viewModel)
             recyclerHeader.apply {
                 adapter = RecyclerAdapterHeader(
                     this@RecyclerAdapterTV.viewModel.slidersAndChannels.value?.get(position)?.channels ?: emptyList(),
