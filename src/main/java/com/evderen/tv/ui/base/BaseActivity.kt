@@ -104,8 +104,8 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
                 safeViewModel = ViewModelProviders.of(this, factory).get(vmClass)
             }
         }
-        val nAvigator = getNavigator()
-        if (nAvigator != null) viewModel.setNavigator(nAvigator)
+        val navigator = getNavigator()
+        if (navigator != null) viewModel.setNavigator(navigator)
         // This must run before the bindings below, because with no layout viewDataBinding stays
         // null and they are skipped.
         getLayoutId()?.let { setContentView(it) }

@@ -167,10 +167,10 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
 
     private fun checkIfFromNotification() {
 
-        val namespace = intent.getStringExtra("channel_id_from_notification")
-        val groupName = intent.getStringExtra("group_id_from_notification")
+        val channelId = intent.getStringExtra("channel_id_from_notification")
+        val groupId = intent.getStringExtra("group_id_from_notification")
 
-        if (namespace.isNullOrBlank() || groupName.isNullOrBlank()) return;
+        if (channelId.isNullOrBlank() || groupId.isNullOrBlank()) return;
 
         val transparentColor = ContextCompat.getColor(this, R.color.transparent)
         val progressBar = ProgressBar(this)
@@ -183,10 +183,10 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
 
         // The dialog is dismissed on both the success and the failure callback, so the spinner
         // never outlives the request.
-        viewModel.getChannelsForGroup(groupName, {
+        viewModel.getChannelsForGroup(groupId, {
             // When no channel in the group has the id from the notification, the list's first
             // channel plays; the player still receives the whole list.
-            val channel = it.firstOrNull { it.id == namespace } ?: it.first()
+            val channel = it.firstOrNull { it.id == channelId } ?: it.first()
             val intent = Intent(this, MediaPlayerActivity::class.java)
             // Copied into an ArrayList so the list can travel as an Intent extra.
             intent.putExtra("channels", ArrayList(it))

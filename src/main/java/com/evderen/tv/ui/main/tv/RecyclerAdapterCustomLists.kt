@@ -74,9 +74,9 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
                 // The list's index and the view model are set before the nested adapter is
                 // attached.
                 setBindingVariables(holder.binding, customListPosition)
-                val channelToGroups = getChannels(customListPosition, holder)
+                val channels = getChannels(customListPosition, holder)
                 (holder.binding as ListItemFirstViewTypeBinding).recyclerFirstViewType.adapter =
-                    RecyclerAdapterChannelsFirstView(channelToGroups, fragment)
+                    RecyclerAdapterChannelsFirstView(channels, fragment)
 
             }
 
@@ -86,17 +86,17 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
 
             ItemType.Second.value -> {
                 setBindingVariables(holder.binding, customListPosition)
-                val channelToGroups = getChannels(customListPosition, holder)
+                val channels = getChannels(customListPosition, holder)
                 (holder.binding as ListItemSecondViewTypeBinding).recyclerSecondViewType.adapter =
-                    RecyclerAdapterChannelsSecondView(channelToGroups, fragment)
+                    RecyclerAdapterChannelsSecondView(channels, fragment)
             }
 
             ItemType.Third.value -> {
 
                 setBindingVariables(holder.binding, customListPosition)
-                val channelToGroups = getChannels(customListPosition, holder)
+                val channels = getChannels(customListPosition, holder)
                 (holder.binding as ListItemThirdViewTypeBinding).recyclerSecondViewType.adapter =
-                    RecyclerAdapterChannelsThirdView(channelToGroups, fragment)
+                    RecyclerAdapterChannelsThirdView(channels, fragment)
 
             }
 
@@ -199,13 +199,13 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
      * 2, 3 become 0, -1, 1, 2. The -1 only reaches the ad branch, which does not read it.
      */
     private fun getCustomListPosition(position: Int): Int {
-        var position1 = position
-        if (position1 >= 1) position1 = if (position1 == 1) {
+        var customListPosition = position
+        if (customListPosition >= 1) customListPosition = if (customListPosition == 1) {
             -1
         } else {
-            position1 - 1
+            customListPosition - 1
         }
-        return position1
+        return customListPosition
     }
 
 

@@ -61,12 +61,12 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
 
         // Runs once per created holder, since PagerSnapHelper refuses a RecyclerView that already
         // has a fling listener.
-        viewBinding.attachSnapperAndIndicatorToRecycler()
+        viewBinding.attachSnapHelperToRecycler()
 
         return ItemViewHolder(viewBinding)
     }
 
-    private fun ListItemChannelsHeaderBinding.attachSnapperAndIndicatorToRecycler() {
+    private fun ListItemChannelsHeaderBinding.attachSnapHelperToRecycler() {
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recyclerHeader)
     }
@@ -212,10 +212,10 @@ class RecyclerAdapterTV(private val fragment: TVFragment, var viewModel: TVViewM
         }
     }
 
-    fun notifyHomeListItemChanged(x: Int) {
-        // x is TVViewModel's change code: 0 refreshes every slider row, 1 the custom-list row,
-        // any other value every group row.
-        when (x) {
+    fun notifyHomeListItemChanged(changeCode: Int) {
+        // changeCode is TVViewModel's change code: 0 refreshes every slider row, 1 the custom-list
+        // row, any other value every group row.
+        when (changeCode) {
             0 -> notifyItemRangeChanged(0, getSlidersSize())
             1 -> notifyItemRangeChanged(getSlidersSize(), getCustomListsSize())
             else -> notifyItemRangeChanged(getSlidersSize() + getCustomListsSize(), getGroupsSize())

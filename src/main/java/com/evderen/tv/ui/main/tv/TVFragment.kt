@@ -121,12 +121,12 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
         }
 
         // Observed on the view's lifecycle, so a recreated view does not add another observer. A
-        // negative index only reattaches a detached adapter and refreshes no row.
-        viewModel.allChannelsObserver.observe(viewLifecycleOwner) { index ->
+        // negative change code only reattaches a detached adapter and refreshes no row.
+        viewModel.allChannelsObserver.observe(viewLifecycleOwner) { changeCode ->
             if (binding.mainTvRecyclerView.adapter == null)
                 binding.mainTvRecyclerView.adapter = groupsAdapter
-            if (index >= 0)
-                groupsAdapter.notifyHomeListItemChanged(index) }
+            if (changeCode >= 0)
+                groupsAdapter.notifyHomeListItemChanged(changeCode) }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.getGroupsAndSliders()
