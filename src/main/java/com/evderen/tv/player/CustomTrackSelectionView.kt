@@ -46,11 +46,10 @@ class CustomTrackSelectionView(
          * unchanged. For example, [0, 2] plus 3 gives [0, 2, 3].
          */
         private fun getTracksAdding(tracks: IntArray, addedTrack: Int): IntArray {
-            var tracks = tracks
-            tracks = Arrays.copyOf(tracks, tracks.size + 1)
-            tracks[tracks.size - 1] = addedTrack
+            val newTracks = Arrays.copyOf(tracks, tracks.size + 1)
+            newTracks[newTracks.size - 1] = addedTrack
 
-            return tracks
+            return newTracks
         }
 
         /**

@@ -82,7 +82,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
      * Renamed on the JVM because the property's getter would otherwise clash with the overridden
      * getController(), which returns a different type.
      */
-    @get:JvmName("getController_2")
+    @get:JvmName("getViewController")
     var controller: MediaPlayerViewController? = null
 
     var player: SimpleExoPlayer? = null
@@ -266,13 +266,13 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                     // renderer 0 has more tracks than it. With 3 tracks, a saved 2 is applied and
                     // a saved 3 is ignored.
                     if (lengthRend0 > res) {
-                        val o = DefaultTrackSelector.SelectionOverride(0, res.toInt())
+                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, res.toInt())
                         var builder: DefaultTrackSelector.ParametersBuilder? =
                             controller?.trackSelector?.buildUponParameters()
                         // Renderer 0 is re-enabled so the override takes effect even if an earlier
                         // selection disabled it.
                         builder?.setRendererDisabled(0, false)
-                        builder?.setSelectionOverride(0, mappedTrackInfo!!.getTrackGroups(0), o)
+                        builder?.setSelectionOverride(0, mappedTrackInfo!!.getTrackGroups(0), selectionOverride)
                         if (builder != null) {
                             controller?.trackSelector?.setParameters(builder)
                         }
@@ -439,13 +439,13 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     }
 
-    fun changeToNextOrPreviousUrl(x: Int) {
-        when (x) {
+    fun changeToNextOrPreviousUrl(step: Int) {
+        when (step) {
             -1 -> channelPosition =
                 if (channelPosition == 0) channels.size - 1 else channelPosition - 1
             // Wraps forward, for example with 5 channels position 4 becomes 0. A value other than
             // -1 or 1 leaves the position unchanged but still reloads the stream.
-            1 -> channelPosition = (channelPosition + x) % channels.size
+            1 -> channelPosition = (channelPosition + step) % channels.size
         }
         changeStream(channelPosition)
         appCastController.setSelectedChannelIndex(channelPosition)
@@ -464,12 +464,12 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     protected override fun onPostResume() {
         super.onPostResume()
-        val ff = binding.videoFrame.findViewById<AppCompatImageView>(R.id.orientation)
+        val orientationButton = binding.videoFrame.findViewById<AppCompatImageView>(R.id.orientation)
         // Unspecified or portrait orientation shows the fullscreen icon, and any other orientation
         // shows the exit icon.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ff?.setImageResource(
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) orientationButton?.setImageResource(
             com.evderen.tv.R.drawable.ic_fullscreen_white
-        ) else ff?.setImageResource(
+        ) else orientationButton?.setImageResource(
             com.evderen.tv.R.drawable.ic_exit_white
         )
 

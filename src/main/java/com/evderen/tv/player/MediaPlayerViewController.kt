@@ -144,18 +144,18 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
 
     internal fun changeBottomConstraintParams() {
         val bottomControlsLayoutParams = controllerBinding?.bottomControlsConstraint?.layoutParams as? ConstraintLayout.LayoutParams
-        val setOrientationLayoutParams = controllerBinding?.orientation?.layoutParams as? ConstraintLayout.LayoutParams
+        val orientationLayoutParams = controllerBinding?.orientation?.layoutParams as? ConstraintLayout.LayoutParams
         // Margins are in raw pixels. Landscape lifts the bottom controls by 40 px, and portrait
         // gives the orientation button 8 px.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setOrientationLayoutParams?.bottomMargin = 0
+            orientationLayoutParams?.bottomMargin = 0
             bottomControlsLayoutParams?.bottomMargin = 40
         } else {
-            setOrientationLayoutParams?.bottomMargin = 8
+            orientationLayoutParams?.bottomMargin = 8
             bottomControlsLayoutParams?.bottomMargin = 0
         }
         // The params are assigned back so the view requests a new layout with the changed margins.
-        controllerBinding?.orientation?.layoutParams = setOrientationLayoutParams
+        controllerBinding?.orientation?.layoutParams = orientationLayoutParams
         controllerBinding?.bottomControlsConstraint?.layoutParams = bottomControlsLayoutParams
     }
 
@@ -460,7 +460,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         }
         // True when the fling ends above where it started (y2 < y1), since screen y grows
         // downward.
-        val swipeDirectionDown = y2 < y1
+        val swipeDirectionUp = y2 < y1
 
         //HORIZONTAL SCROLL
         return if (Math.abs(x2 - x1) > 400) {
@@ -472,7 +472,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
             true
         } else  //VERTICAL SCROLL
             if (Math.abs(y2 - y1) > 100) {
-                if (swipeDirectionDown) {
+                if (swipeDirectionUp) {
                     // In portrait this gesture does nothing, but the fling is still reported as
                     // consumed.
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE)
