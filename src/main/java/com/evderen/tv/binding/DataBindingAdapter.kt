@@ -98,8 +98,8 @@ private fun notifyClick(listener: View.OnClickListener, frameLayout: FrameLayout
     listener.onClick(frameLayout)
 }
 
-private fun printError(it: Throwable) {
-    it.printStackTrace()
+private fun printError(throwable: Throwable) {
+    throwable.printStackTrace()
 }
 
 @BindingAdapter("onInteractionListener")

@@ -20,10 +20,10 @@ class FavoritesViewModel(private val appDataManager: AppDataManager, private val
     }
 
     override fun onItemClick(channel: MiniChannel) {
-        val mLocation: Int? = ChromeCastController.mLocation
+        val location: Int? = ChromeCastController.mLocation
         // Only a location of exactly 0 opens the channel through the navigator; null or any other
         // value casts it.
-        if (mLocation == null || mLocation != 0) {
+        if (location == null || location != 0) {
             // The clicked channel's own group, and its position in that group's list, pick it.
             chromeCastController.loadRemoteMedia(channel.idGroups, chromeCastController.channelsList[channel.idGroups]?.indexOfFirst { it.id == channel.id })
         }

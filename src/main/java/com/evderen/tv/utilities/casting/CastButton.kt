@@ -128,10 +128,10 @@ class CastButton @JvmOverloads constructor(
 
     private fun startChromeCastSession(castIntent: Intent, item: CastItemModel?) {
         runCatching {
-            val obj = item?.device
+            val device = item?.device
             // Only MediaRouter routes start a Chromecast session. Any other device object does
             // nothing here.
-            if (obj is MediaRouter.RouteInfo) {
+            if (device is MediaRouter.RouteInfo) {
                 castController.castContext?.sessionManager?.startSession(castIntent)
             }
         }.exceptionOrNull()?.let { e ->

@@ -67,16 +67,16 @@ class ChromeCastController @Inject constructor(context: Context) {
         // out-of-range position throws.
         val channelObj : MiniChannel? = channelsList.get(group)?.get(channel)
 
-        var mMediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW)
+        var mediaMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_TV_SHOW)
         // Arabic names are used only when the device language is "ar"; every other language gets
         // the English names.
-        mMediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, if (language == "ar") {channelObj?.groupsNameAr}else{channelObj?.groupsNameEn} )
-        mMediaMetadata.putString(MediaMetadata.KEY_TITLE, if (language == "ar") {channelObj?.nameAr}else{channelObj?.nameEn})
-        mMediaMetadata.addImage(WebImage(Uri.parse((channelObj?.mobileLogo)?: "")))
+        mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, if (language == "ar") {channelObj?.groupsNameAr}else{channelObj?.groupsNameEn} )
+        mediaMetadata.putString(MediaMetadata.KEY_TITLE, if (language == "ar") {channelObj?.nameAr}else{channelObj?.nameEn})
+        mediaMetadata.addImage(WebImage(Uri.parse((channelObj?.mobileLogo)?: "")))
 
         return MediaInfo.Builder(channelObj?.link3)
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
-                .setMetadata(mMediaMetadata)
+                .setMetadata(mediaMetadata)
                 .setContentType("application/x-mpegURL")
                 .build()
     }

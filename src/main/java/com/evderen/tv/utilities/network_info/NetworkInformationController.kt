@@ -60,7 +60,7 @@ class NetworkInformationController @Inject constructor(
 
 
     private val PUBLIC_IP_GETTER_URL = System.getProperty("evderen.netinfo.publicip", "https://isp.example/clip")
-    private val GOOGLE_REDIRERCTOR_URL = System.getProperty("evderen.netinfo.redirector", "https://redirector.googlevideo.com/report_mapping?di=no")
+    private val GOOGLE_REDIRECTOR_URL = System.getProperty("evderen.netinfo.redirector", "https://redirector.googlevideo.com/report_mapping?di=no")
 
     private val NETWORK_INFO_API_URL = System.getProperty("evderen.netinfo.report", "https://movies.isp.example/api/info/userInfo")
 
@@ -97,7 +97,7 @@ class NetworkInformationController @Inject constructor(
         }
 
         val request = Request.Builder()
-            .url(GOOGLE_REDIRERCTOR_URL)
+            .url(GOOGLE_REDIRECTOR_URL)
             .get()
             .build()
 
