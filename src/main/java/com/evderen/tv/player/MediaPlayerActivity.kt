@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.net.Uri
 import android.os.Build
@@ -157,10 +158,10 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // The colour is chosen from the state before the toggle, so it reflects the new state
         // after removing or adding.
         if (this.appDataManager.isChannelFavorite(miniChannel.id)) {
-            porterDuffColorFilter = SimpleColorFilter(-0x1)
+            porterDuffColorFilter = SimpleColorFilter(Color.WHITE)
             appDataManager.removeChannelFromFavorites(miniChannel)
         } else {
-            porterDuffColorFilter = SimpleColorFilter(-0x10000)
+            porterDuffColorFilter = SimpleColorFilter(Color.RED)
             appDataManager.addFavoriteChannel(miniChannel)
 
         }
@@ -175,9 +176,9 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     override fun gotoChannel(miniChannel: MiniChannel) {
         channelPosition = channels.indexOf(miniChannel)
         val location = ChromeCastController.mLocation
-        // Only an mLocation of exactly 0 switches the local stream; null or any other value sends
-        // the channel to the remote device instead.
-        if (location == null || location != 0) {
+        // Only an mLocation of exactly LOCAL switches the local stream; null or any other value
+        // sends the channel to the remote device instead.
+        if (location == null || location != ChromeCastController.LOCAL) {
             chromeCastController.loadRemoteMedia(miniChannel.idGroups, channelPosition)
         } else {
             this.channel = miniChannel

@@ -107,7 +107,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         this.prefManager = prefManager
         // Must use the same key that setResizeMode writes. With nothing stored, it falls back to 0
         // (fit).
-        resizeMode = Hawk.get<Int>(RESIZE_MODE_KEY) ?: 0
+        resizeMode = Hawk.get<Int>(RESIZE_MODE_KEY) ?: AspectRatioFrameLayout.RESIZE_MODE_FIT
         gestureDetector = GestureDetectorCompat(activity, this)
         // A pinch settles into fit or zoom, which becomes the saved resize mode.
         scaleListener = ResizeModeScaleListener(this.playerView)
@@ -405,7 +405,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         // Flips between 0 and 4, which are AspectRatioFrameLayout's RESIZE_MODE_FIT and
         // RESIZE_MODE_ZOOM: 0 becomes 4 and 4 becomes 0. Any other stored value maps elsewhere (3
         // becomes 1), so only those two should ever be saved.
-        resizeMode = (resizeMode - 4).absoluteValue
+        resizeMode = (resizeMode - AspectRatioFrameLayout.RESIZE_MODE_ZOOM).absoluteValue
         // Portrait always stays at RESIZE_MODE_FIT. The saved mode takes effect only in landscape,
         // here or when changeOrientation enters landscape.
         if (orientation != Configuration.ORIENTATION_PORTRAIT) playerView.resizeMode = resizeMode

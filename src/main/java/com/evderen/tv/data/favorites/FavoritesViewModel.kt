@@ -21,9 +21,9 @@ class FavoritesViewModel(private val appDataManager: AppDataManager, private val
 
     override fun onItemClick(channel: MiniChannel) {
         val location: Int? = ChromeCastController.mLocation
-        // Only a location of exactly 0 opens the channel through the navigator; null or any other
-        // value casts it.
-        if (location == null || location != 0) {
+        // Only a location of exactly LOCAL opens the channel through the navigator; null or any
+        // other value casts it.
+        if (location == null || location != ChromeCastController.LOCAL) {
             // The clicked channel's own group, and its position in that group's list, pick it.
             chromeCastController.loadRemoteMedia(channel.idGroups, chromeCastController.channelsList[channel.idGroups]?.indexOfFirst { it.id == channel.id })
         }

@@ -191,7 +191,7 @@ class MainActivity : BaseFragmentActivity<ActivityMainBinding, BaseNavigator, Ma
             // Copied into an ArrayList so the list can travel as an Intent extra.
             intent.putExtra("channels", ArrayList(it))
             intent.putExtra("channel", channel)
-            intent.putExtra("content_type", 2)
+            intent.putExtra(MediaPlayerActivity.CONTENT_TYPE_EXTRA, MediaPlayerActivity.TYPE_HLS)
             startActivity(intent)
 
             dialog.dismiss()

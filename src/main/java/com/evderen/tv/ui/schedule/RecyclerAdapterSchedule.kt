@@ -68,7 +68,7 @@ class RecyclerAdapterSchedule(
                             intent.putExtra("channels", ArrayList(channels.reversed()))
                             // The second word of the channel name is its 1-based number in the reversed list
                             intent.putExtra("channel", channels.reversed()[schedules[position].channelsNameEn.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt() - 1] as Serializable)
-                            intent.putExtra("content_type", 2)
+                            intent.putExtra(MediaPlayerActivity.CONTENT_TYPE_EXTRA, MediaPlayerActivity.TYPE_HLS)
                             // If MediaPlayerActivity is already in the task, the activities above
                             // it are cleared.
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

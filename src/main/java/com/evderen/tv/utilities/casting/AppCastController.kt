@@ -148,7 +148,7 @@ class AppCastController @Inject constructor(private var context: Context) : Medi
             // Add a selector for control categories and set the callback.
             mediaRouter.addCallback(
                 MediaRouteSelector.Builder()
-                    .addControlCategory(CastMediaControlIntent.categoryForCast("CC1AD845"))
+                    .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID))
                     .build(), this, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN
             )
             // Only the button set at this moment is registered; a button set later is not added

@@ -1,6 +1,7 @@
 package com.evderen.tv.utilities.casting
 
 import android.content.Context
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
@@ -12,7 +13,7 @@ open class CastOptionsProvider : OptionsProvider {
      */
     override fun getCastOptions(context: Context?): CastOptions {
         return CastOptions.Builder()
-                .setReceiverApplicationId("CC1AD845")
+                .setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
                 .build()
     }
 

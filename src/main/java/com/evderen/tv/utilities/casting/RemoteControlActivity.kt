@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.databinding.DataBindingUtil
+import androidx.mediarouter.media.MediaRouter
 
 import com.connectsdk.core.ImageInfo
 import com.connectsdk.core.MediaInfo
@@ -279,8 +280,7 @@ class RemoteControlActivity : AppCompatActivity(), RemoteInteractionListener,
             request?.addStatusListener {
                 finish()
             } ?: finish()
-            // 2: route unselected because playback was stopped
-            appCastController.mediaRouter.unselect(2)
+            appCastController.mediaRouter.unselect(MediaRouter.UNSELECT_REASON_STOPPED)
         } else {
             stopMedia()
 

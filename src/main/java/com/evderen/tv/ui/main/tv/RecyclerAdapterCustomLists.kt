@@ -200,7 +200,7 @@ class RecyclerAdapterCustomLists(var viewModel: TVViewModel, var fragment: TVFra
      */
     private fun getCustomListPosition(position: Int): Int {
         var customListPosition = position
-        if (customListPosition >= 1) customListPosition = if (customListPosition == 1) {
+        if (customListPosition >= AD_POSITION) customListPosition = if (customListPosition == AD_POSITION) {
             -1
         } else {
             customListPosition - 1

@@ -98,7 +98,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
                     // serializable list.
                     intent.putExtra("channels", ArrayList(it))
                     intent.putExtra("channel", clickedChannel)
-                    intent.putExtra( "content_type", 2)
+                    intent.putExtra(MediaPlayerActivity.CONTENT_TYPE_EXTRA, MediaPlayerActivity.TYPE_HLS)
                     context?.startActivity(intent)
                 }
             }
