@@ -222,9 +222,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     }
 
     private fun hideToolbar() {
-        val actionBar = actionBar
         actionBar?.hide()
-        val supportActionBar = supportActionBar
         supportActionBar?.hide()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.visibility = View.GONE
@@ -267,7 +265,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                     // renderer 0 has more tracks than it. With 3 tracks, a saved 2 is applied and
                     // a saved 3 is ignored.
                     if (lengthRend0 > res) {
-                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, res.toInt())
+                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, res)
                         var builder: DefaultTrackSelector.ParametersBuilder? =
                             controller?.trackSelector?.buildUponParameters()
                         // Renderer 0 is re-enabled so the override takes effect even if an earlier
@@ -469,9 +467,9 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // Unspecified or portrait orientation shows the fullscreen icon, and any other orientation
         // shows the exit icon.
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) orientationButton?.setImageResource(
-            com.evderen.tv.R.drawable.ic_fullscreen_white
+            R.drawable.ic_fullscreen_white
         ) else orientationButton?.setImageResource(
-            com.evderen.tv.R.drawable.ic_exit_white
+            R.drawable.ic_exit_white
         )
 
         controller?.fullscreen()

@@ -385,8 +385,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
                     prefManager.setResolutionIndex(position)
                 }
                 selectionView?.playerController = this
-                val pairDialog = selectionView?.getBottomSheet(binding.root.context, trackSelector, view)
-                activity.dialogPair = pairDialog
+                activity.dialogPair = selectionView?.getBottomSheet(binding.root.context, trackSelector, view)
                 // Labels each track by its height, e.g. a 1280x720 track shows as "720p".
                 activity.dialogPair?.second?.setTrackNameProvider { "${it.height}p" }
                 if (!activity.isDestroyed && !activity.isFinishing)

@@ -35,7 +35,6 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     protected val activityViewModel: V
         get() = safeActivityViewModel
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
@@ -43,7 +42,7 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself;
         // parent is passed only so the layout params resolve.
-        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false) as T
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false)
         return viewDataBinding.root
     }
 

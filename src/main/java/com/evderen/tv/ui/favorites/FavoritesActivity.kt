@@ -149,7 +149,6 @@ class FavoritesActivity: BaseActivity<ActivityFavoritesBinding, FavoritesActivit
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.tv_menu, menu)
         // This screen already lists favorites, so its own menu entry is hidden.
         menu.findItem(R.id.action_bar_favorites).isVisible = false

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evderen.tv.R
 import com.evderen.tv.data.AppDataManager
-import com.evderen.tv.data.models.Channels
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.data.models.Schedule
 import com.evderen.tv.data.models.toMiniChannel
@@ -20,8 +19,6 @@ import com.evderen.tv.utilities.log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-
-import java.io.Serializable
 
 class RecyclerAdapterSchedule(
     private val context: Context,
@@ -56,7 +53,7 @@ class RecyclerAdapterSchedule(
                     .subscribe({
                         // A null response body gives an empty channel list instead of failing.
                         // Local to this row, so each logo opens its own program's group.
-                        val channels = ArrayList(((it.data as Channels?)?.data ?: emptyList()).map {
+                        val channels = ArrayList((it.data?.data ?: emptyList()).map {
                             it.toMiniChannel(appDataManager)
                         })
 
@@ -67,7 +64,7 @@ class RecyclerAdapterSchedule(
                             // picked below.
                             intent.putExtra("channels", ArrayList(channels.reversed()))
                             // The second word of the channel name is its 1-based number in the reversed list
-                            intent.putExtra("channel", channels.reversed()[schedules[position].channelsNameEn.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt() - 1] as Serializable)
+                            intent.putExtra("channel", channels.reversed()[schedules[position].channelsNameEn.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].toInt() - 1])
                             intent.putExtra(MediaPlayerActivity.CONTENT_TYPE_EXTRA, MediaPlayerActivity.TYPE_HLS)
                             // If MediaPlayerActivity is already in the task, the activities above
                             // it are cleared.

@@ -20,15 +20,13 @@ class CastDialogRecyclerViewAdapter(
      * onBindViewHolder sets.
      */
     init {
-        val onItemClickListener = View.OnClickListener { v ->
+        mOnClickListener = View.OnClickListener { v ->
             val item = v.tag as CastItemModel
 
             mListener?.onCastItemClicked(item)
             // The listener is notified before the dialog is dismissed.
             castDialogFragment.dismiss()
         }
-
-        mOnClickListener = onItemClickListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

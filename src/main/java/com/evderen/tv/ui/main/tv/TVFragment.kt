@@ -14,7 +14,6 @@ import com.airbnb.lottie.model.KeyPath
 import com.evderen.tv.R
 import com.evderen.tv.data.AppDataManager
 import com.evderen.tv.data.main.tv.TVViewModel
-import com.evderen.tv.data.models.GroupToChannels
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.databinding.FragmentTvBinding
 import com.evderen.tv.player.MediaPlayerActivity
@@ -70,8 +69,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
     override fun onChannelClick(clickedChannel: MiniChannel) {
         // Only the clicked channel's group is used. If no group matches, channels becomes null and
         // nothing opens.
-        val groupsAndChannels = viewModel.groupsAndChannels.value as List<GroupToChannels>?
-        channels = groupsAndChannels
+        channels = viewModel.groupsAndChannels.value
             ?.find { it.group?.id == clickedChannel.idGroups }
             ?.channels
             ?.toList()
