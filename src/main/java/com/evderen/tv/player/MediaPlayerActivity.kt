@@ -256,16 +256,16 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                 trackGroups: TrackGroupArray,
                 trackSelections: TrackSelectionArray
             ) {
-                val res = prefs.getResolutionIndex()
-                if (res != null) {
+                val resolutionIndex = prefs.getResolutionIndex()
+                if (resolutionIndex != null) {
                     val mappedTrackInfo = controller?.trackSelector?.currentMappedTrackInfo
-                    val lengthRend0 =
+                    val trackCount =
                         mappedTrackInfo?.getTrackGroups(0)?.takeIf { it.length > 0 }?.get(0)?.length ?: 0
                     // The saved resolution index is applied only if the first track group of
                     // renderer 0 has more tracks than it. With 3 tracks, a saved 2 is applied and
                     // a saved 3 is ignored.
-                    if (lengthRend0 > res) {
-                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, res)
+                    if (trackCount > resolutionIndex) {
+                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, resolutionIndex)
                         var builder: DefaultTrackSelector.ParametersBuilder? =
                             controller?.trackSelector?.buildUponParameters()
                         // Renderer 0 is re-enabled so the override takes effect even if an earlier
