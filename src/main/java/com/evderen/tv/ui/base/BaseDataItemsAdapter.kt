@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evderen.tv.BR
 
 /**
- * Base for lists whose rows are one data-bound layout: each row binds its item (variable item) and
- * the interaction listener (variable clickListener). New items are diffed against the shown ones with
- * [areItemsTheSame] and [areContentsTheSame].
+ * Base for lists whose rows are one data-bound layout: each row binds its item (variable item)
+ * and the interaction listener (variable clickListener). New items are diffed against the shown
+ * ones with [areItemsTheSame] and [areContentsTheSame].
  */
 abstract class BaseDataItemsAdapter<T, B : ViewDataBinding>(
     items: List<T>,
