@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.net.Uri
 import android.os.Build
@@ -82,7 +83,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
      * Renamed on the JVM because the property's getter would otherwise clash with the overridden
      * getController(), which returns a different type.
      */
-    @get:JvmName("getController_2")
+    @get:JvmName("getViewController")
     var controller: MediaPlayerViewController? = null
 
     var player: SimpleExoPlayer? = null
@@ -157,10 +158,10 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
         // The colour is chosen from the state before the toggle, so it reflects the new state
         // after removing or adding.
         if (this.appDataManager.isChannelFavorite(miniChannel.id)) {
-            porterDuffColorFilter = SimpleColorFilter(-0x1)
+            porterDuffColorFilter = SimpleColorFilter(Color.WHITE)
             appDataManager.removeChannelFromFavorites(miniChannel)
         } else {
-            porterDuffColorFilter = SimpleColorFilter(-0x10000)
+            porterDuffColorFilter = SimpleColorFilter(Color.RED)
             appDataManager.addFavoriteChannel(miniChannel)
 
         }
@@ -175,9 +176,9 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     override fun gotoChannel(miniChannel: MiniChannel) {
         channelPosition = channels.indexOf(miniChannel)
         val location = ChromeCastController.mLocation
-        // Only an mLocation of exactly 0 switches the local stream; null or any other value sends
-        // the channel to the remote device instead.
-        if (location == null || location != 0) {
+        // Only an mLocation of exactly LOCAL switches the local stream; null or any other value
+        // sends the channel to the remote device instead.
+        if (location == null || location != ChromeCastController.LOCAL) {
             chromeCastController.loadRemoteMedia(miniChannel.idGroups, channelPosition)
         } else {
             this.channel = miniChannel
@@ -221,9 +222,7 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
     }
 
     private fun hideToolbar() {
-        val actionBar = actionBar
         actionBar?.hide()
-        val supportActionBar = supportActionBar
         supportActionBar?.hide()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.visibility = View.GONE
@@ -257,22 +256,22 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
                 trackGroups: TrackGroupArray,
                 trackSelections: TrackSelectionArray
             ) {
-                val res = prefs.getResolutionIndex()
-                if (res != null) {
+                val resolutionIndex = prefs.getResolutionIndex()
+                if (resolutionIndex != null) {
                     val mappedTrackInfo = controller?.trackSelector?.currentMappedTrackInfo
-                    val lengthRend0 =
+                    val trackCount =
                         mappedTrackInfo?.getTrackGroups(0)?.takeIf { it.length > 0 }?.get(0)?.length ?: 0
                     // The saved resolution index is applied only if the first track group of
                     // renderer 0 has more tracks than it. With 3 tracks, a saved 2 is applied and
                     // a saved 3 is ignored.
-                    if (lengthRend0 > res) {
-                        val o = DefaultTrackSelector.SelectionOverride(0, res.toInt())
+                    if (trackCount > resolutionIndex) {
+                        val selectionOverride = DefaultTrackSelector.SelectionOverride(0, resolutionIndex)
                         var builder: DefaultTrackSelector.ParametersBuilder? =
                             controller?.trackSelector?.buildUponParameters()
                         // Renderer 0 is re-enabled so the override takes effect even if an earlier
                         // selection disabled it.
                         builder?.setRendererDisabled(0, false)
-                        builder?.setSelectionOverride(0, mappedTrackInfo!!.getTrackGroups(0), o)
+                        builder?.setSelectionOverride(0, mappedTrackInfo!!.getTrackGroups(0), selectionOverride)
                         if (builder != null) {
                             controller?.trackSelector?.setParameters(builder)
                         }
@@ -439,13 +438,13 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     }
 
-    fun changeToNextOrPreviousUrl(x: Int) {
-        when (x) {
+    fun changeToNextOrPreviousUrl(step: Int) {
+        when (step) {
             -1 -> channelPosition =
                 if (channelPosition == 0) channels.size - 1 else channelPosition - 1
             // Wraps forward, for example with 5 channels position 4 becomes 0. A value other than
             // -1 or 1 leaves the position unchanged but still reloads the stream.
-            1 -> channelPosition = (channelPosition + x) % channels.size
+            1 -> channelPosition = (channelPosition + step) % channels.size
         }
         changeStream(channelPosition)
         appCastController.setSelectedChannelIndex(channelPosition)
@@ -464,13 +463,13 @@ class MediaPlayerActivity : BaseActivity<ActivityPlayerBinding, MediaPlayerActiv
 
     protected override fun onPostResume() {
         super.onPostResume()
-        val ff = binding.videoFrame.findViewById<AppCompatImageView>(R.id.orientation)
+        val orientationButton = binding.videoFrame.findViewById<AppCompatImageView>(R.id.orientation)
         // Unspecified or portrait orientation shows the fullscreen icon, and any other orientation
         // shows the exit icon.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ff?.setImageResource(
-            com.evderen.tv.R.drawable.ic_fullscreen_white
-        ) else ff?.setImageResource(
-            com.evderen.tv.R.drawable.ic_exit_white
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) orientationButton?.setImageResource(
+            R.drawable.ic_fullscreen_white
+        ) else orientationButton?.setImageResource(
+            R.drawable.ic_exit_white
         )
 
         controller?.fullscreen()

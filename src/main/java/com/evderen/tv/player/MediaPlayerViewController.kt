@@ -107,7 +107,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         this.prefManager = prefManager
         // Must use the same key that setResizeMode writes. With nothing stored, it falls back to 0
         // (fit).
-        resizeMode = Hawk.get<Int>(RESIZE_MODE_KEY) ?: 0
+        resizeMode = Hawk.get<Int>(RESIZE_MODE_KEY) ?: AspectRatioFrameLayout.RESIZE_MODE_FIT
         gestureDetector = GestureDetectorCompat(activity, this)
         // A pinch settles into fit or zoom, which becomes the saved resize mode.
         scaleListener = ResizeModeScaleListener(this.playerView)
@@ -144,18 +144,18 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
 
     internal fun changeBottomConstraintParams() {
         val bottomControlsLayoutParams = controllerBinding?.bottomControlsConstraint?.layoutParams as? ConstraintLayout.LayoutParams
-        val setOrientationLayoutParams = controllerBinding?.orientation?.layoutParams as? ConstraintLayout.LayoutParams
+        val orientationLayoutParams = controllerBinding?.orientation?.layoutParams as? ConstraintLayout.LayoutParams
         // Margins are in raw pixels. Landscape lifts the bottom controls by 40 px, and portrait
         // gives the orientation button 8 px.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setOrientationLayoutParams?.bottomMargin = 0
+            orientationLayoutParams?.bottomMargin = 0
             bottomControlsLayoutParams?.bottomMargin = 40
         } else {
-            setOrientationLayoutParams?.bottomMargin = 8
+            orientationLayoutParams?.bottomMargin = 8
             bottomControlsLayoutParams?.bottomMargin = 0
         }
         // The params are assigned back so the view requests a new layout with the changed margins.
-        controllerBinding?.orientation?.layoutParams = setOrientationLayoutParams
+        controllerBinding?.orientation?.layoutParams = orientationLayoutParams
         controllerBinding?.bottomControlsConstraint?.layoutParams = bottomControlsLayoutParams
     }
 
@@ -385,8 +385,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
                     prefManager.setResolutionIndex(position)
                 }
                 selectionView?.playerController = this
-                val pairDialog = selectionView?.getBottomSheet(binding.root.context, trackSelector, view)
-                activity.dialogPair = pairDialog
+                activity.dialogPair = selectionView?.getBottomSheet(binding.root.context, trackSelector, view)
                 // Labels each track by its height, e.g. a 1280x720 track shows as "720p".
                 activity.dialogPair?.second?.setTrackNameProvider { "${it.height}p" }
                 if (!activity.isDestroyed && !activity.isFinishing)
@@ -405,7 +404,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         // Flips between 0 and 4, which are AspectRatioFrameLayout's RESIZE_MODE_FIT and
         // RESIZE_MODE_ZOOM: 0 becomes 4 and 4 becomes 0. Any other stored value maps elsewhere (3
         // becomes 1), so only those two should ever be saved.
-        resizeMode = (resizeMode - 4).absoluteValue
+        resizeMode = (resizeMode - AspectRatioFrameLayout.RESIZE_MODE_ZOOM).absoluteValue
         // Portrait always stays at RESIZE_MODE_FIT. The saved mode takes effect only in landscape,
         // here or when changeOrientation enters landscape.
         if (orientation != Configuration.ORIENTATION_PORTRAIT) playerView.resizeMode = resizeMode
@@ -460,7 +459,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
         }
         // True when the fling ends above where it started (y2 < y1), since screen y grows
         // downward.
-        val swipeDirectionDown = y2 < y1
+        val swipeDirectionUp = y2 < y1
 
         //HORIZONTAL SCROLL
         return if (Math.abs(x2 - x1) > 400) {
@@ -472,7 +471,7 @@ class MediaPlayerViewController : View.OnTouchListener, View.OnClickListener,
             true
         } else  //VERTICAL SCROLL
             if (Math.abs(y2 - y1) > 100) {
-                if (swipeDirectionDown) {
+                if (swipeDirectionUp) {
                     // In portrait this gesture does nothing, but the fling is still reported as
                     // consumed.
                     if (orientation == Configuration.ORIENTATION_LANDSCAPE)

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
 import com.orhanobut.hawk.Hawk
+import com.evderen.tv.BR
 import com.evderen.tv.R
 import com.evderen.tv.databinding.ActivityBaseBinding
 import com.evderen.tv.di.ViewModelProviderFactory
@@ -49,7 +50,7 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
      * Binding variable id of the view model in the content layout
      */
     private val bindingVariable: Int
-        get() = 8
+        get() = BR.viewModel
 
     /**
      * @return layout resource id
@@ -103,13 +104,13 @@ abstract class BaseActivity<T : ViewDataBinding, N : BaseNavigator, V : BaseView
                 safeViewModel = ViewModelProviders.of(this, factory).get(vmClass)
             }
         }
-        val nAvigator = getNavigator()
-        if (nAvigator != null) viewModel.setNavigator(nAvigator)
+        val navigator = getNavigator()
+        if (navigator != null) viewModel.setNavigator(navigator)
         // This must run before the bindings below, because with no layout viewDataBinding stays
         // null and they are skipped.
         getLayoutId()?.let { setContentView(it) }
         viewDataBinding?.lifecycleOwner = this
-        viewDataBinding?.setVariable(5, getController())
+        viewDataBinding?.setVariable(BR.playerInteractionsListener, getController())
         viewDataBinding?.setVariable(bindingVariable, safeViewModel)
         viewDataBinding?.executePendingBindings()
     }

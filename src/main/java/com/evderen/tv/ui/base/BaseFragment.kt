@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
+import com.evderen.tv.BR
 import com.evderen.tv.di.ViewModelProviderFactory
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
@@ -34,7 +35,6 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     protected val activityViewModel: V
         get() = safeActivityViewModel
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreateView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
@@ -42,7 +42,7 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root itself;
         // parent is passed only so the layout params resolve.
-        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false) as T
+        viewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), parent, false)
         return viewDataBinding.root
     }
 
@@ -50,7 +50,7 @@ abstract class BaseFragment<T : ViewDataBinding, out N : BaseNavigator, V : Base
      * Data binding variable id the view model is bound to
      */
     private val bindingVariable: Int
-        get() = 8
+        get() = BR.viewModel
 
     /**
      * @return layout resource id

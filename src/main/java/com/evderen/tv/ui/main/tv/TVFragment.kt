@@ -14,7 +14,6 @@ import com.airbnb.lottie.model.KeyPath
 import com.evderen.tv.R
 import com.evderen.tv.data.AppDataManager
 import com.evderen.tv.data.main.tv.TVViewModel
-import com.evderen.tv.data.models.GroupToChannels
 import com.evderen.tv.data.models.MiniChannel
 import com.evderen.tv.databinding.FragmentTvBinding
 import com.evderen.tv.player.MediaPlayerActivity
@@ -70,8 +69,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
     override fun onChannelClick(clickedChannel: MiniChannel) {
         // Only the clicked channel's group is used. If no group matches, channels becomes null and
         // nothing opens.
-        val groupsAndChannels = viewModel.groupsAndChannels.value as List<GroupToChannels>?
-        channels = groupsAndChannels
+        channels = viewModel.groupsAndChannels.value
             ?.find { it.group?.id == clickedChannel.idGroups }
             ?.channels
             ?.toList()
@@ -98,7 +96,7 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
                     // serializable list.
                     intent.putExtra("channels", ArrayList(it))
                     intent.putExtra("channel", clickedChannel)
-                    intent.putExtra( "content_type", 2)
+                    intent.putExtra(MediaPlayerActivity.CONTENT_TYPE_EXTRA, MediaPlayerActivity.TYPE_HLS)
                     context?.startActivity(intent)
                 }
             }
@@ -121,12 +119,12 @@ class TVFragment : BaseFragment<FragmentTvBinding, TVNavigator, TVViewModel>()
         }
 
         // Observed on the view's lifecycle, so a recreated view does not add another observer. A
-        // negative index only reattaches a detached adapter and refreshes no row.
-        viewModel.allChannelsObserver.observe(viewLifecycleOwner) { index ->
+        // negative change code only reattaches a detached adapter and refreshes no row.
+        viewModel.allChannelsObserver.observe(viewLifecycleOwner) { changeCode ->
             if (binding.mainTvRecyclerView.adapter == null)
                 binding.mainTvRecyclerView.adapter = groupsAdapter
-            if (index >= 0)
-                groupsAdapter.notifyHomeListItemChanged(index) }
+            if (changeCode >= 0)
+                groupsAdapter.notifyHomeListItemChanged(changeCode) }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.getGroupsAndSliders()
